@@ -1,0 +1,8 @@
+package com.pelmevia.deliver.net;
+
+public class ServerApiUrl {
+    //正式环境
+    public static final String HTTPAddress="http://www.delivery-service.example/index.php/";
+    public static final String GEN="http://www.delivery-service.example/index.php/Home/";
+
+}
