@@ -124,7 +124,7 @@ public class VoiceSettingsActivity extends BaseActivity implements CompoundButto
 
   private void setVoiceSetting() {
     showProgressDialog("");
-    Flowable<Result> setVoice = RetrofitClient
+    Flowable setVoice = RetrofitClient
         .getInstance(mActivity)
         .getApiService()
         .setVoice(getUser_2().getUser_id(), paiDanStatus, phoneStatus,grabStatus);

@@ -40,7 +40,7 @@ public class InfoActivity extends BaseActivity {
 
     private void getRequestData(){
         if(type.equals("delivery")){
-            Flowable<PolicyResult> flowable = RetrofitClient.getInstance(mActivity).getApiService().getAgreementContent();
+            Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().getAgreementContent();
             RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<PolicyResult>(mActivity) {
                 @Override
                 public void onSuccess(PolicyResult install, int code) {
@@ -53,7 +53,7 @@ public class InfoActivity extends BaseActivity {
                 }
             });
         }else{
-            Flowable<PolicyResult> flowable = RetrofitClient.getInstance(mActivity).getApiService().getPolicyContent();
+            Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().getPolicyContent();
             RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<PolicyResult>(mActivity) {
                 @Override
                 public void onSuccess(PolicyResult install, int code) {

@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity {
         UserBean user = SQLDbService.getUserInfo();
         if (!TextUtils.isEmpty(user.getPhone()) && !TextUtils.isEmpty(user.getPassword())) {
             String regId = JPushInterface.getRegistrationID(mActivity);
-            Flowable<UserBean> flowable = RetrofitClient.getInstance(mActivity).getApiService().signIn(user.getPhone(), user.getPassword(), regId);
+            Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().signIn(user.getPhone(), user.getPassword(), regId);
             RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<UserBean>(mActivity) {
                 @Override
                 public void onSuccess(UserBean bean, int code) {

@@ -19,7 +19,7 @@ public class AudioPlayerRunnable implements Runnable {
     private MediaPlayer mMediaPlayer;
 
     //是否循环播放(true 是循环 false 否则)
-    private boolean flag;
+    private volatile boolean flag;
 
     public AudioPlayerRunnable(Context context, int source) {
         this.source = source;

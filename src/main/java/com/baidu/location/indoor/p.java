@@ -1,0 +1,20 @@
+package com.baidu.location.indoor;
+
+import java.util.TimerTask;
+
+/**
+ * The "UpdateData" timer task of n: one detection pass, n.l(), each run.
+ */
+class p extends TimerTask {
+
+    private final n a;
+
+    p(n detector) {
+        this.a = detector;
+    }
+
+    @Override
+    public void run() {
+        this.a.l();
+    }
+}

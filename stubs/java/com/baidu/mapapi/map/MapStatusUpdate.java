@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdate (the real SDK is not served): a new centre
+// and/or zoom; a part left null keeps the map's current one.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+    private final LatLng target;
+    private final Float zoom;
+
+    MapStatusUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    MapStatus applyTo(MapStatus current) {
+        return new MapStatus(target != null ? target : current.target, zoom != null ? zoom : current.zoom);
+    }
+}
