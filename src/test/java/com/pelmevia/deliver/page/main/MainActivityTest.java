@@ -1,0 +1,66 @@
+package com.pelmevia.deliver.page.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+
+import com.pelmevia.deliver.R;
+import com.pelmevia.deliver.net.RetrofitClient;
+import com.pelmevia.deliver.page.mine.MineActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class MainActivityTest extends MainScreens {
+
+    @Test
+    public void showsOneListAtATimeDialsAndOpensMine() {
+        signIn();
+        assertTrue(list(0).isShown());
+        assertFalse(list(1).isShown());
+        main.findViewById(R.id.main_tab_delivery).performClick();
+        waitFor(() -> list(1).isShown() && !list(0).isShown() && !orders(1).isEmpty());
+
+        card(1, 0).findViewById(R.id.customer_phone).performClick();
+        Intent dial = waitForStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13911110002", dial.getDataString());
+
+        withText(main.findViewById(R.id.sq_toolbar), "我的").performClick();
+        assertEquals(MineActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportsTheRidersFixesAndNavigatesFromThem() {
+        signIn();
+        // a GPS fix that is, in Baidu's coordinates, at the shop of order 01 (39.9087, 116.4705)
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9014);
+        fix.setLongitude(116.4578);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        idleFor(5);
+        waitFor(() -> "0.0".equals(RetrofitClient.getInstance(app).getApiService()
+                .getOrderDetail("1001", NO + "01").blockingFirst().getResult().getTo_shop_distance()));
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.getPackageManager()).installPackage(baidu);
+        card(0, 0).findViewById(R.id.btn_navigation).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Uri route = waitForStarted().getData();
+        assertEquals("baidumap", route.getScheme());
+        assertEquals("39.9087,116.4705", route.getQueryParameter("destination"));
+        String[] origin = route.getQueryParameter("origin").split(",");
+        assertEquals(39.9087, Double.parseDouble(origin[0]), 0.001);
+        assertEquals(116.4705, Double.parseDouble(origin[1]), 0.001);
+    }
+}

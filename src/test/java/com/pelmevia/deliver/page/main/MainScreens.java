@@ -1,0 +1,169 @@
+package com.pelmevia.deliver.page.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.pelmevia.deliver.AppTestBase;
+import com.pelmevia.deliver.R;
+import com.pelmevia.deliver.model.OrderBean;
+import com.pelmevia.deliver.net.RetrofitClient;
+import com.pelmevia.deliver.page.login.SignInActivity;
+import com.pelmevia.deliver.page.main.adapter.OrderRushAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Signs the seeded rider in as the app does, opens the main screen sign-in starts, sends pushes as
+ * the push service would and listens for the sounds AudioPlayer plays.
+ */
+public abstract class MainScreens extends AppTestBase {
+    /** The seeded orders' sub numbers end in 01..17: 01..11 open in the hall, 12 the rider's at step 2. */
+    protected static final String NO = "SD2024051200000001";
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    protected MainActivity main;
+
+    @Before
+    public void listenForSounds() {
+        for (String sound : new String[]{"grab_order", "sure_order", "click_sure_order"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(app.getCacheDir(), sound).getPath()),
+                    new ShadowMediaPlayer.MediaInfo(300, 0));
+        }
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    /** Destroys the screens opened, so they leave the app's event bus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Starts the activity the intent names, as launch does, and keeps it to destroy after the test. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) {
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in as rider 13800000001 and opens the screen sign-in starts, once the hall is loaded. */
+    protected MainActivity signIn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SignInActivity signIn = open(new Intent(app, SignInActivity.class));
+        ((EditText) signIn.findViewById(R.id.activity_login_account_edt)).setText("13800000001");
+        ((EditText) signIn.findViewById(R.id.activity_login_password_edt)).setText("123456");
+        signIn.findViewById(R.id.activity_login_login_btn).performClick();
+        main = open(waitForStarted());
+        waitFor(() -> !orders(0).isEmpty());
+        return main;
+    }
+
+    /** The list under tab 0 (hall) or 1 (my deliveries). */
+    protected RecyclerView list(int tab) {
+        return main.getSupportFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.order_recycler);
+    }
+
+    /** Sub order numbers listed under the tab, top first. */
+    protected List<String> orders(int tab) {
+        List<String> numbers = new ArrayList<>();
+        for (OrderBean order : ((OrderRushAdapter) list(tab).getAdapter()).getData()) {
+            numbers.add(order.getOrder_sub_no());
+        }
+        return numbers;
+    }
+
+    protected RefreshLayout refresh(int tab) {
+        return main.getSupportFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.order_fragment_refresh);
+    }
+
+    /** The rider takes the order on the server (as his other phone, or a dispatcher, would). */
+    protected void takeOnServer(String rider, String number) {
+        RetrofitClient.getInstance(app).getApiService().deliverGrab(rider, NO + number).blockingFirst();
+    }
+
+    /** The card at the position under the tab, scrolled into view. */
+    protected View card(int tab, int position) {
+        RecyclerView list = list(tab);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A push message with its extras JSON, as the push service broadcasts it to the app. */
+    protected void push(String status, String orderNo, String deliverId) {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"status\":\"" + status + "\",\"order_no\":\"" + orderNo
+                        + "\",\"deliver_id\":\"" + deliverId + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits, letting time pass, until the count-th sound of the test plays, checks it is the named raw
+     * sound, then lets it end (AudioPlayer plays the next one only then).
+     */
+    protected void assertPlayed(int count, String sound) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return players.size() >= count && players.get(count - 1).getState() == ShadowMediaPlayer.State.STARTED;
+        });
+        assertEquals(DataSource.toDataSource(new File(app.getCacheDir(), sound).getPath()), players.get(count - 1).getDataSource());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return players.get(count - 1).getState() == ShadowMediaPlayer.State.END;
+        });
+    }
+
+    /** Lets the time pass. */
+    protected static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    protected static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelmevia.deliver.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pelmevia.deliver.page.login.SignInActivity;
+import com.pelmevia.deliver.page.main.MainScreens;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PushReceiverTest extends MainScreens {
+
+    @Test
+    public void playsOn5PassesOrdersToTheListsAndSignsOutOn6() {
+        signIn();
+        push("5", "", "");
+        assertPlayed(1, "click_sure_order");
+        push("1", NO + "01", "");
+        assertFalse(orders(0).contains(NO + "01"));
+
+        push("6", "", "");
+        Intent signIn = waitForStarted();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("1", signIn.getStringExtra("status"));
+        assertTrue(main.isFinishing());
+        open(signIn);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该账号在另一端登录"));
+    }
+}
