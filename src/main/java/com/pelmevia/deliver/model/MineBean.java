@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Today's figures and the delivery range on the Mine page. All text; callers parse latitude,
- * longitude, radius (km) and full_rider ("1" full-time).
+ * longitude, radius (metres) and full_rider ("1" full-time).
  */
 public class MineBean implements Serializable {
 

@@ -3,7 +3,7 @@ package com.pelmevia.deliver.model;
 import java.io.Serializable;
 
 /**
- * A delivery range: centre, place name and radius in km. Sent to the server as fastjson text.
+ * A delivery range: centre, place name and radius in metres. Sent to the server as fastjson text.
  */
 public class RangeSubmitResult implements Serializable {
 

@@ -1,0 +1,73 @@
+package com.pelmevia.deliver.page.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmevia.deliver.AppTestBase;
+import com.pelmevia.deliver.R;
+import com.pelmevia.deliver.model.MineBean;
+import com.pelmevia.deliver.net.RetrofitClient;
+import com.pelmevia.deliver.page.login.SignInActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: the range page opened from Mine, read-only for a full-time rider, editable otherwise. */
+public class RangeDetailActivityTest extends AppTestBase {
+
+    /** Signs the rider in, opens Mine and its range entry, and returns the range page. */
+    private static Activity openRange(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity signIn = launch(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        ((EditText) signIn.findViewById(R.id.activity_login_account_edt)).setText(phone);
+        ((EditText) signIn.findViewById(R.id.activity_login_password_edt)).setText("123456");
+        signIn.findViewById(R.id.activity_login_login_btn).performClick();
+        waitForStarted();
+        Activity mine = launch(new Intent(signIn, MineActivity.class));
+        waitFor(() -> ((TextView) mine.findViewById(R.id.ranking)).getText().length() > 0);
+        mine.findViewById(R.id.mine_location).performClick();
+        Activity range = launch(waitForStarted());
+        waitFor(() -> ((TextView) range.findViewById(R.id.agent_area_selection_address_tv)).getText().length() > 4);
+        return range;
+    }
+
+    @Test
+    public void fullTimeRiderSeesRangeReadOnly() {
+        Activity range = openRange("13800000001");
+        assertEquals(View.GONE, range.findViewById(R.id.edit_peisong).getVisibility());
+        assertFalse(range.findViewById(R.id.et_range).isFocusable());
+        assertEquals("5", ((TextView) range.findViewById(R.id.et_range)).getText().toString());
+    }
+
+    @Test
+    public void partTimeRiderEditsRadius() {
+        Activity range = openRange("13800000002");
+        EditText radius = range.findViewById(R.id.et_range);
+        assertEquals("3", radius.getText().toString());
+        radius.setText("0");
+        range.findViewById(R.id.edit_peisong).performClick();
+        assertEquals("配送距离不能为空或者为零", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the bound click takes one tap a frame
+        radius.setText("4");
+        radius.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        range.findViewById(R.id.edit_peisong).performClick();
+        waitFor(range::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        MineBean saved = RetrofitClient.getInstance(range).getApiService().deliverMyInfo("1002").blockingFirst().getResult();
+        assertEquals("4000", saved.getRadius());
+        assertTrue(saved.getArea_name(), saved.getArea_name().length() > 0);
+    }
+}
