@@ -3,20 +3,28 @@ package com.pelmevia.deliver;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.pelmevia.deliver.net.RetrofitClient;
+import com.pelmevia.deliver.page.login.SignInActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.DeliveryServer;
 
@@ -27,6 +35,7 @@ import stubserver.DeliveryServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static DeliveryServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -35,6 +44,15 @@ public abstract class AppTestBase {
             RetrofitClient.baseUrl = server.baseUrl();
         }
         server.reset();
+    }
+
+    /** Destroys the activities a test opened, so none stays on the app's event bus for the next test. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> activity : opened) {
+            activity.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Idles the main looper until the condition holds (network replies come from another thread). */
@@ -63,14 +81,39 @@ public abstract class AppTestBase {
         return next[0];
     }
 
-    /** Starts the activity that the intent names, as Android would. */
+    /** Starts the activity that the intent names, as Android would, and keeps it to close after the test. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> activity = Robolectric.buildActivity(type, intent).setup();
+            opened.add(activity);
+            return activity.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens sign-in with the storage and location permissions it asks for already granted. */
+    protected static SignInActivity openSignIn(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        return launch(intent);
+    }
+
+    /** Signs a seeded rider (password 123456) in on the sign-in page; returns the intent of the page it starts. */
+    protected static Intent signIn(String phone) {
+        SignInActivity page = openSignIn(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        ((EditText) page.findViewById(R.id.activity_login_account_edt)).setText(phone);
+        ((EditText) page.findViewById(R.id.activity_login_password_edt)).setText("123456");
+        tap(page.findViewById(R.id.activity_login_login_btn));
+        return waitForStarted();
+    }
+
+    /** A rider's tap, after the last one has settled (bound clicks drop a second tap in the same frame). */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 }

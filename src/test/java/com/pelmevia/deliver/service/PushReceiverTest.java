@@ -28,7 +28,7 @@ public class PushReceiverTest extends MainScreens {
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("1", signIn.getStringExtra("status"));
         assertTrue(main.isFinishing());
-        open(signIn);
+        launch(signIn);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该账号在另一端登录"));
     }
 }

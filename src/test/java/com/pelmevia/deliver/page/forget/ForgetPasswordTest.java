@@ -31,7 +31,7 @@ public class ForgetPasswordTest extends AppTestBase {
     // J4: from sign-in, reset the password with the code the server sent, then sign in with the new one.
     @Test
     public void resetPasswordThenSignInWithIt() {
-        SignInActivity signIn = SignInTest.open(SignInTest.signInIntent());
+        SignInActivity signIn = openSignIn(SignInTest.signInIntent());
         tap(signIn, R.id.btn_forget_password);
         ForgetPasswordActivity page = launch(waitForStarted());
 

@@ -26,7 +26,7 @@ public class RegisterTest extends AppTestBase {
 
     /** The register page as sign-in's "去注册" link opens it. */
     private static RegisterActivity openFromSignIn() {
-        SignInActivity signIn = SignInTest.open(SignInTest.signInIntent());
+        SignInActivity signIn = openSignIn(SignInTest.signInIntent());
         signIn.findViewById(R.id.btn_register).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return launch(waitForStarted());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,14 +33,6 @@ public class SignInTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
     }
 
-    /** Opens sign-in with the storage and location permissions it asks for already granted. */
-    public static SignInActivity open(Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        return launch(intent);
-    }
-
     /** Types phone and password as the rider would and taps the sign-in button. */
     static void signIn(SignInActivity page, String phone, String password) {
         ((EditText) page.findViewById(R.id.activity_login_account_edt)).setText(phone);
@@ -58,7 +49,7 @@ public class SignInTest extends AppTestBase {
     // stored and the approved rider reaches the main screen.
     @Test
     public void signInStoresRiderAndOpensMain() {
-        SignInActivity page = open(signInIntent());
+        SignInActivity page = openSignIn(signInIntent());
         signIn(page, "", "");
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         signIn(page, "13800000001", "");
@@ -80,7 +71,7 @@ public class SignInTest extends AppTestBase {
     // reason, 3 résumé; only the main screen closes sign-in.
     @Test
     public void signInRoutesByStatus() {
-        SignInActivity page = open(signInIntent());
+        SignInActivity page = openSignIn(signInIntent());
         signIn(page, "13800000003", "123456");
         assertEquals(CheckActivity.class.getName(), started());
         assertEquals("0", SQLDbService.getUserInfo().getStatus());
@@ -104,18 +95,18 @@ public class SignInTest extends AppTestBase {
     // reason, 3 the review page.
     @Test
     public void statusExtraShowsDialogOrReviewPages() {
-        open(signInIntent().putExtra("status", "1"));
+        openSignIn(signInIntent().putExtra("status", "1"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("该账号在另一端登录", ((RxDialogSure) dialog).getContentView().getText().toString());
         ((RxDialogSure) dialog).getSureView().performClick();
         assertFalse(dialog.isShowing());
 
-        open(signInIntent().putExtra("status", "2").putExtra("reason", "照片不清晰"));
+        openSignIn(signInIntent().putExtra("status", "2").putExtra("reason", "照片不清晰"));
         NotPassActivity notPass = launch(waitForStarted());
         assertEquals("照片不清晰", ((TextView) notPass.findViewById(R.id.not_pass_reason_tv)).getText().toString());
 
-        open(signInIntent().putExtra("status", "3"));
+        openSignIn(signInIntent().putExtra("status", "3"));
         CheckActivity check = launch(waitForStarted());
         assertEquals("您的资料已提交，正在审核中，请耐心等待",
                 ((TextView) check.findViewById(R.id.check_message_tv)).getText().toString());

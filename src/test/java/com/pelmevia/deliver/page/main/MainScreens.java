@@ -3,14 +3,11 @@ package com.pelmevia.deliver.page.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +18,6 @@ import com.pelmevia.deliver.AppTestBase;
 import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.model.OrderBean;
 import com.pelmevia.deliver.net.RetrofitClient;
-import com.pelmevia.deliver.page.login.SignInActivity;
 import com.pelmevia.deliver.page.main.adapter.OrderRushAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -31,11 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,7 +41,6 @@ public abstract class MainScreens extends AppTestBase {
     protected static final String NO = "SD2024051200000001";
     protected final Application app = RuntimeEnvironment.getApplication();
     protected final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     protected MainActivity main;
 
     @Before
@@ -60,36 +52,9 @@ public abstract class MainScreens extends AppTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    /** Destroys the screens opened, so they leave the app's event bus. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    /** Starts the activity the intent names, as launch does, and keeps it to destroy after the test. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T open(Intent intent) {
-        try {
-            ActivityController<T> screen = Robolectric.buildActivity(
-                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            opened.add(screen);
-            return screen.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Signs in as rider 13800000001 and opens the screen sign-in starts, once the hall is loaded. */
     protected MainActivity signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SignInActivity signIn = open(new Intent(app, SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.activity_login_account_edt)).setText("13800000001");
-        ((EditText) signIn.findViewById(R.id.activity_login_password_edt)).setText("123456");
-        signIn.findViewById(R.id.activity_login_login_btn).performClick();
-        main = open(waitForStarted());
+        main = launch(signIn("13800000001"));
         waitFor(() -> !orders(0).isEmpty());
         return main;
     }

@@ -37,7 +37,7 @@ public class MineActivityTest extends SignedIn {
 
         tap(mine.findViewById(R.id.btn_logout));
         waitFor(mine::isFinishing);
-        signIn("13800000001");
+        signInToMain("13800000001");
         assertEquals("2", SQLDbService.getUserInfo().getOnline());
     }
 
@@ -59,7 +59,7 @@ public class MineActivityTest extends SignedIn {
             assertEquals(choice[2], mine.online.getText().toString());
             assertEquals(choice[3], shadowOf(mine.online.getBackground()).getCreatedFromResId());
         }
-        signIn("13800000001");
+        signInToMain("13800000001");
         assertEquals("2", SQLDbService.getUserInfo().getOnline());
     }
 }

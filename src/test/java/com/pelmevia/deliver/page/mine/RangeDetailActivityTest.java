@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import com.pelmevia.deliver.AppTestBase;
 import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.model.MineBean;
 import com.pelmevia.deliver.net.RetrofitClient;
-import com.pelmevia.deliver.page.login.SignInActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +27,8 @@ public class RangeDetailActivityTest extends AppTestBase {
 
     /** Signs the rider in, opens Mine and its range entry, and returns the range page. */
     private static Activity openRange(String phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity signIn = launch(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.activity_login_account_edt)).setText(phone);
-        ((EditText) signIn.findViewById(R.id.activity_login_password_edt)).setText("123456");
-        signIn.findViewById(R.id.activity_login_login_btn).performClick();
-        waitForStarted();
-        Activity mine = launch(new Intent(signIn, MineActivity.class));
+        signIn(phone);
+        Activity mine = launch(new Intent(RuntimeEnvironment.getApplication(), MineActivity.class));
         waitFor(() -> ((TextView) mine.findViewById(R.id.ranking)).getText().length() > 0);
         mine.findViewById(R.id.mine_location).performClick();
         Activity range = launch(waitForStarted());

@@ -42,14 +42,14 @@ public class WithdrawCashActivityTest extends SignedIn {
     /** The withdrawal checks: no balance, no card, empty, zero, over balance, not a number, fee not covered. */
     @Test
     public void refusesWhatCannotBeWithdrawn() {
-        signIn("13800000002");
+        signInToMain("13800000002");
         WithdrawCashActivity empty = launch(intent(WithdrawCashActivity.class));
         waitFor(() -> empty.activityWithdrawCashKetixianTv.getText().toString().equals("可提现余额￥0.00元"));
         empty.activityWithdrawCashMoneyEdt.setText("1");
         tap(empty.okBtn);
         waitForToast("没有可提现的余额");
 
-        signIn("13800000001");
+        signInToMain("13800000001");
         WithdrawCashActivity page = launch(intent(WithdrawCashActivity.class));
         waitFor(() -> page.activityWithdrawCashKetixianTv.getText().toString().contains("128.50"));
         page.activityWithdrawCashMoneyEdt.setText("1");

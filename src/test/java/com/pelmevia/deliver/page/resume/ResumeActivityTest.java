@@ -27,7 +27,6 @@ import com.pelmevia.deliver.model.MineBean;
 import com.pelmevia.deliver.model.OrderMessage;
 import com.pelmevia.deliver.net.RetrofitClient;
 import com.pelmevia.deliver.page.check.CheckActivity;
-import com.pelmevia.deliver.page.login.SignInActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,11 +88,7 @@ public class ResumeActivityTest extends AppTestBase {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).simulateLocation(fix);
 
-        Activity signIn = launch(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        type(signIn, R.id.activity_login_account_edt, "13800000005");
-        type(signIn, R.id.activity_login_password_edt, "123456");
-        signIn.findViewById(R.id.activity_login_login_btn).performClick();
-        Activity resume = launch(waitForStarted());
+        Activity resume = launch(signIn("13800000005"));
         for (Object[] field : FIELDS) {
             type(resume, (int) field[0], (String) field[1]);
         }

@@ -23,7 +23,7 @@ public class VoiceSettingsActivityTest extends SignedIn {
         UserBean stored = SQLDbService.getUserInfo();
         assertEquals("1 0 0", stored.getPaidan_status() + " " + stored.getPhone_status() + " " + stored.getGrab_status());
 
-        signIn("13800000001");
+        signInToMain("13800000001");
         stored = SQLDbService.getUserInfo();
         assertEquals("1 0 0", stored.getPaidan_status() + " " + stored.getPhone_status() + " " + stored.getGrab_status());
     }
