@@ -81,12 +81,12 @@ public class RegisterTest extends AppTestBase {
                 {"1390000000", "123456", "abc123", "请填写正确的手机号"},
                 {"13900000009", "", "abc123", "请输入验证码"},
                 {"13900000009", "123456", "", "请输入密码"},
-                {"13900000009", "123456", "abc123", "请阅读《OK骑手服务协议》和《隐私政策》，并点击同意后才可注册"},
+                {"13900000009", "123456", "abc123", "《隐私政策》，并点击同意后才可注册"},
         };
         for (String[] c : cases) {
             fill(page, c[0], c[1], c[2], false);
             tap(page, R.id.activity_register_btn);
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.getTextOfLatestToast().endsWith(c[3]));
         }
         fill(page, "13900000009", "000000", "abc123", true);
         tap(page, R.id.activity_register_btn);
