@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -109,6 +111,17 @@ public abstract class AppTestBase {
         ((EditText) page.findViewById(R.id.activity_login_password_edt)).setText("123456");
         tap(page.findViewById(R.id.activity_login_login_btn));
         return waitForStarted();
+    }
+
+    /** Puts a GPS fix (WGS-84) on the device's location manager. */
+    protected static void setFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(fix);
     }
 
     /** A rider's tap, after the last one has settled (bound clicks drop a second tap in the same frame). */

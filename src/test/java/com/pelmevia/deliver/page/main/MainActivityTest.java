@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 
 import com.pelmevia.deliver.R;
@@ -42,11 +40,7 @@ public class MainActivityTest extends MainScreens {
     public void reportsTheRidersFixesAndNavigatesFromThem() {
         signIn();
         // a GPS fix that is, in Baidu's coordinates, at the shop of order 01 (39.9087, 116.4705)
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9014);
-        fix.setLongitude(116.4578);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        setFix(39.9014, 116.4578);
         idleFor(5);
         waitFor(() -> "0.0".equals(RetrofitClient.getInstance(app).getApiService()
                 .getOrderDetail("1001", NO + "01").blockingFirst().getResult().getTo_shop_distance()));

@@ -2,13 +2,9 @@ package com.pelmevia.deliver.page.range;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -49,12 +45,7 @@ public class RangeActivityTest extends AppTestBase {
 
     @Before
     public void deviceFixNearTheEastStation() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2885);
-        fix.setLongitude(120.2130);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(fix);
+        setFix(30.2885, 120.2130);
         BusProvider.getBusInstance().register(saved);
     }
 
