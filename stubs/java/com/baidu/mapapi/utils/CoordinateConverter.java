@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map SDK's CoordinateConverter (the real SDK is not served): converts a GPS
-// (WGS-84) point to Baidu's BD-09 by the published formulas, through GCJ-02.
+// (WGS-84) point to Baidu's BD-09 through GCJ-02, or a BD-09 point to GCJ-02, by the published
+// formulas.
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,12 +11,14 @@ public class CoordinateConverter {
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
     private LatLng source;
+    private CoordType type;
 
     public enum CoordType {
-        GPS
+        GPS, BD09LL
     }
 
     public CoordinateConverter from(CoordType type) {
+        this.type = type;
         return this;
     }
 
@@ -25,7 +28,7 @@ public class CoordinateConverter {
     }
 
     public LatLng convert() {
-        return gcjToBd(wgsToGcj(source));
+        return type == CoordType.BD09LL ? bdToGcj(source) : gcjToBd(wgsToGcj(source));
     }
 
     /** WGS-84 to GCJ-02; points outside China are left as they are. */
@@ -53,6 +56,15 @@ public class CoordinateConverter {
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
         return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
+    }
+
+    /** BD-09 to GCJ-02, the inverse of gcjToBd. */
+    private static LatLng bdToGcj(LatLng p) {
+        double x = p.longitude - 0.0065;
+        double y = p.latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        return new LatLng(z * Math.sin(theta), z * Math.cos(theta));
     }
 
     private static double transformLat(double x, double y) {

@@ -111,7 +111,7 @@ public class LocationMapUtil {
     public static LatLng bd09_To_Gcj02(double latitude, double longtitude) {
         LatLng sourceLatLng = new LatLng(latitude, longtitude);
         CoordinateConverter converter = new CoordinateConverter();
-        converter.from(CoordinateConverter.CoordType.GPS);
+        converter.from(CoordinateConverter.CoordType.BD09LL);
         // sourceLatLng待转换坐标
         converter.coord(sourceLatLng);
         LatLng desLatLng = converter.convert();

@@ -56,5 +56,15 @@ public class MainActivityTest extends MainScreens {
         String[] origin = route.getQueryParameter("origin").split(",");
         assertEquals(39.9087, Double.parseDouble(origin[0]), 0.001);
         assertEquals(116.4705, Double.parseDouble(origin[1]), 0.001);
+
+        // Tencent takes GCJ-02: the shop's BD-09 point less Baidu's offset
+        PackageInfo tencent = new PackageInfo();
+        tencent.packageName = "com.tencent.map";
+        shadowOf(app.getPackageManager()).installPackage(tencent);
+        card(0, 0).findViewById(R.id.btn_navigation).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        String[] to = waitForStarted().getData().getQueryParameter("tocoord").split(",");
+        assertEquals(39.90304, Double.parseDouble(to[0]), 0.00005);
+        assertEquals(116.46389, Double.parseDouble(to[1]), 0.00005);
     }
 }
