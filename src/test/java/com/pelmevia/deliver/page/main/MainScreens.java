@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
  * the push service would and listens for the sounds AudioPlayer plays.
  */
 public abstract class MainScreens extends AppTestBase {
-    /** The seeded orders' sub numbers end in 01..17: 01..11 open in the hall, 12 the rider's at step 2. */
+    /** The seeded orders' sub numbers end in 01..18: 01..11 and 18 open in the hall, 12 the rider's at step 2. */
     protected static final String NO = "SD2024051200000001";
     protected final Application app = RuntimeEnvironment.getApplication();
     protected final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();

@@ -24,7 +24,7 @@ public class UnTakeOrderFragmentTest extends MainScreens {
         assertEquals(10, orders(0).size());
         refresh(0).autoLoadMore();
         idleFor(2);
-        waitFor(() -> orders(0).size() == 11);
+        waitFor(() -> orders(0).size() == 12);
         assertEquals(NO + "11", orders(0).get(10));
         takeOnServer("1002", "05");
         idleFor(2); // the list closes its footer
@@ -70,10 +70,13 @@ public class UnTakeOrderFragmentTest extends MainScreens {
     @Test
     public void anOrderGrabbedElsewhereIsDropped() {
         signIn();
+        refresh(0).autoLoadMore();
+        idleFor(2);
+        waitFor(() -> orders(0).size() == 12);
         takeOnServer("1002", "02");
         card(0, 1).findViewById(R.id.order_status).performClick();
         waitFor(() -> "手慢了，订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> !orders(0).contains(NO + "02") && orders(0).size() == 10);
+        waitFor(() -> !orders(0).contains(NO + "02") && orders(0).size() == 10); // page 1 again, no page 2 twice
         assertFalse(orders(1).contains(NO + "02"));
     }
 }

@@ -218,12 +218,13 @@ public class UnTakeOrderFragment extends BaseFragment {
                 dismissProgressDialog();
                 toast(e.message);
                 // Code 102 removes by the position carried in the event, not by order number, then
-                // reloads without resetting the page.
+                // reloads from page 1.
                 if (e.code == 102) {
                     adapter.remove(orderNo.pos);
                     if (adapter.getData().size() == 0) {
                         statusView.showEmpty();
                     }
+                    page = 1;
                     getOrderList();
                 }
             }
