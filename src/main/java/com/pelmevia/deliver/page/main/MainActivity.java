@@ -27,6 +27,7 @@ import com.pelmevia.deliver.page.ActivityLauncher;
 import com.pelmevia.deliver.page.BaseActivity;
 import com.pelmevia.deliver.page.main.fragment.UnDeliveryOrderFragment;
 import com.pelmevia.deliver.page.main.fragment.UnTakeOrderFragment;
+import com.pelmevia.deliver.store.database.SQLDbService;
 import com.pelmevia.deliver.utils.BdLocationUtil;
 import com.pelmevia.deliver.utils.LocationMapUtil;
 import com.pelmevia.deliver.widget.toolbar.SQToolBar;
@@ -192,9 +193,10 @@ public class MainActivity extends BaseActivity {
                 .show();
     }
 
-    /** 签退: forced (signed in on another phone) opens sign-in with its dialog */
+    /** 签退: forgets the stored rider; forced (signed in on another phone) opens sign-in with its dialog */
     @Subscribe
     public void signOn(OrderMessage.SignOn event) {
+        SQLDbService.deleteUser();
         if (event.is_force) {
             ActivityLauncher.toSignInActivity(mActivity, "1");
         } else {
