@@ -315,7 +315,7 @@ public class n {
         if (this.u == this.s) {
             this.u = 0;
             double variance = this.a(this.t);
-            if (this.n == 0 && variance < 0.3D) {
+            if (variance < 0.3D) {
                 this.a(0);
                 this.n = 0;
             } else {

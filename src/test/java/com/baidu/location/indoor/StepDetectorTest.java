@@ -91,7 +91,11 @@ public class StepDetectorTest {
         assertEquals(-1.0, steps.e(), 0);
         readings(1000, 0, 0f); // standing still
         assertEquals(0, steps.d());
+        steps.f();
+        readings(2000, 0, 0f); // still windows leave the motion flag clear
+        assertEquals(0, steps.c());
         readings(2000, 50, 0f); // a swing every 100 ms, yet steps stay over 440 ms apart
+        assertEquals(1, steps.c());
         int counted = steps.d();
         steps.b();
         assertTrue("steps " + counted, counted >= 1 && counted <= 5);
