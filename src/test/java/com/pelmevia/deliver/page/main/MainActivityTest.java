@@ -45,12 +45,7 @@ public class MainActivityTest extends MainScreens {
         waitFor(() -> "0.0".equals(RetrofitClient.getInstance(app).getApiService()
                 .getOrderDetail("1001", NO + "01").blockingFirst().getResult().getTo_shop_distance()));
 
-        PackageInfo baidu = new PackageInfo();
-        baidu.packageName = "com.baidu.BaiduMap";
-        shadowOf(app.getPackageManager()).installPackage(baidu);
-        card(0, 0).findViewById(R.id.btn_navigation).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Uri route = waitForStarted().getData();
+        Uri route = navigateWith("com.baidu.BaiduMap", 1);
         assertEquals("baidumap", route.getScheme());
         assertEquals("39.9087,116.4705", route.getQueryParameter("destination"));
         String[] origin = route.getQueryParameter("origin").split(",");
@@ -58,13 +53,18 @@ public class MainActivityTest extends MainScreens {
         assertEquals(116.4705, Double.parseDouble(origin[1]), 0.001);
 
         // Tencent takes GCJ-02: the shop's BD-09 point less Baidu's offset
-        PackageInfo tencent = new PackageInfo();
-        tencent.packageName = "com.tencent.map";
-        shadowOf(app.getPackageManager()).installPackage(tencent);
-        card(0, 0).findViewById(R.id.btn_navigation).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        String[] to = waitForStarted().getData().getQueryParameter("tocoord").split(",");
+        String[] to = navigateWith("com.tencent.map", 2).getQueryParameter("tocoord").split(",");
         assertEquals(39.90304, Double.parseDouble(to[0]), 0.00005);
         assertEquals(116.46389, Double.parseDouble(to[1]), 0.00005);
+    }
+
+    /** Installs the map app, taps navigation on the first hall order, picks the app's item; returns the route sent. */
+    private Uri navigateWith(String mapPackage, int item) {
+        PackageInfo map = new PackageInfo();
+        map.packageName = mapPackage;
+        shadowOf(app.getPackageManager()).installPackage(map);
+        card(0, 0).findViewById(R.id.btn_navigation).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        return waitForStarted().getData();
     }
 }
