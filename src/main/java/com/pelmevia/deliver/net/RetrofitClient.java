@@ -26,7 +26,7 @@ public class RetrofitClient {
 ////————————————————————————————————http地址————————————————————————————————————————————————————————————————————
 
     //服务器正式环境
-    public static final String Base_URL = "http://www.delivery-service.example/index.php/Home/";//正式线上链接地址
+    public static final String Base_URL = "https://www.delivery-service.example/index.php/Home/";//正式线上链接地址
 
 
     public static String baseUrl = Base_URL;

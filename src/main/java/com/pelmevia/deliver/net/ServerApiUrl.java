@@ -2,7 +2,7 @@ package com.pelmevia.deliver.net;
 
 public class ServerApiUrl {
     //正式环境
-    public static final String HTTPAddress="http://www.delivery-service.example/index.php/";
-    public static final String GEN="http://www.delivery-service.example/index.php/Home/";
+    public static final String HTTPAddress="https://www.delivery-service.example/index.php/";
+    public static final String GEN="https://www.delivery-service.example/index.php/Home/";
 
 }

@@ -64,10 +64,10 @@ public final class SDCardUtils {
                 dir.mkdir();
             }
             File file = new File(path, fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            // Encodes with the platform default charset.
-            fos.write(content.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // Encodes with the platform default charset.
+                fos.write(content.getBytes());
+            }
             result = true;
         }
         return result;
@@ -86,10 +86,10 @@ public final class SDCardUtils {
         try {
             if (checkSDCardAvailable()) {
                 String filePath = path + "/" + fileName;
-                FileInputStream fin = new FileInputStream(filePath);
-                buffer = new byte[fin.available()];
-                fin.read(buffer);
-                fin.close();
+                try (FileInputStream fin = new FileInputStream(filePath)) {
+                    buffer = new byte[fin.available()];
+                    fin.read(buffer);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -169,6 +169,12 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     @Subscribe
     public void closeRegister(OrderMessage.CloseRegisterPage message) {
         onPageBack();

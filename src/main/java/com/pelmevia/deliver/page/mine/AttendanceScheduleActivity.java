@@ -45,8 +45,7 @@ public class AttendanceScheduleActivity extends BaseActivity {
         RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<List<ScheduleBean>>(mActivity) {
             @Override
             public void onSuccess(List<ScheduleBean> scheduleBeans, int code) {
-                // A null list leaves the view empty; errors are ignored, so nothing shows a
-                // failure and nothing retries.
+                // A null list leaves the view empty; an error shows its message.
                 if (scheduleBeans != null) {
                     adapter.addData(scheduleBeans);
                     adapter.notifyDataSetChanged();
@@ -55,7 +54,7 @@ public class AttendanceScheduleActivity extends BaseActivity {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                toast(e.message);
             }
         });
     }

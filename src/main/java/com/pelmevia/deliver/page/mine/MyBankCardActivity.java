@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.pelmevia.deliver.BusProvider;
 import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.event.CardEvent;
+import com.pelmevia.deliver.net.ExceptionHandle;
 import com.pelmevia.deliver.net.RestHelper;
 import com.pelmevia.deliver.net.RetrofitClient;
 import com.pelmevia.deliver.page.BaseActivity;
@@ -168,9 +169,10 @@ public class MyBankCardActivity extends BaseActivity {
                 }
             }
 
-            // Network errors show nothing, and the form stays open.
+            // Network errors show their message, and the form stays open.
             @Override
             public void onError(Throwable t) {
+                toast(ExceptionHandle.handleException(t).message);
             }
 
             @Override

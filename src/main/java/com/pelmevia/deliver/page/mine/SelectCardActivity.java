@@ -58,6 +58,7 @@ public class SelectCardActivity extends BaseActivity {
         RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().getCardList(getUser_2().getUser_id()), new BaseSubscriber<List<BankInfoBean>>(this.mActivity) {
             @Override // com.pelmevia.deliver.net.BaseSubscriber
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
+                SelectCardActivity.this.toast(responseThrowable.message);
             }
 
             @Override // com.pelmevia.deliver.net.BaseSubscriber

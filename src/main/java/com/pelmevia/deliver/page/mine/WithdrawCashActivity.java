@@ -81,6 +81,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
       @Override
       public void onError(ExceptionHandle.ResponseThrowable ex) {
+        WithdrawCashActivity.this.toast(ex.message);
       }
 
       @Override

@@ -350,7 +350,7 @@ public class ResumeActivity extends BaseActivity implements EasyPermissions.Perm
 
                     @Override
                     public void onError(Throwable e) {
-
+                        RxToast.showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
 

@@ -49,7 +49,7 @@ public class InfoActivity extends BaseActivity {
 
                 @Override
                 public void onError(ExceptionHandle.ResponseThrowable t) {
-
+                    toast(t.message);
                 }
             });
         }else{
@@ -62,7 +62,7 @@ public class InfoActivity extends BaseActivity {
 
                 @Override
                 public void onError(ExceptionHandle.ResponseThrowable t) {
-
+                    toast(t.message);
                 }
             });
         }
