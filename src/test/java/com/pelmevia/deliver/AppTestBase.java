@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -112,6 +114,17 @@ public abstract class AppTestBase {
         tap(page.findViewById(R.id.activity_login_login_btn));
         return waitForStarted();
     }
+
+    /** Takes the device's network away, or gives back the one it had. */
+    protected static void setOnline(boolean online) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (!online) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
+    }
+
+    private static NetworkInfo network;
 
     /** Puts a GPS fix (WGS-84) on the device's location manager. */
     protected static void setFix(double latitude, double longitude) {

@@ -52,7 +52,7 @@ public class PushReceiver extends BroadcastReceiver {
                 Logger.d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

@@ -82,15 +82,15 @@ public class LocationMapUtil {
 
     public static void tencentMap(Context context, String stPackage, String startLatitude, String startLongitude, String targetLatitude, String targetLongitude, String targetAddress) {
         if (checkMapAppsIsExist(context, stPackage)) {
-            // Both ends are converted. targetAddress and the Chinese origin label go into the URI
-            // without encoding.
+            // Both ends are converted. targetAddress is encoded, so a '#' or '&' in it stays in
+            // the address; the Chinese origin label goes in as it is.
             LatLng gpsLocationFrom = bd09_To_Gcj02(Double.parseDouble(startLatitude), Double.parseDouble(startLongitude));
             LatLng gpsLocationTo = bd09_To_Gcj02(Double.parseDouble(targetLatitude), Double.parseDouble(targetLongitude));
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     //传经纬度
                     Uri.parse("qqmap://map/routeplan?type=bike" +
                             "&from=" + "我的位置" + "&fromcoord=" + gpsLocationFrom.latitude + "," + gpsLocationFrom.longitude +
-                            "&to=" + targetAddress + "&tocoord=" + gpsLocationTo.latitude + "," + gpsLocationTo.longitude +
+                            "&to=" + Uri.encode(targetAddress) + "&tocoord=" + gpsLocationTo.latitude + "," + gpsLocationTo.longitude +
                             "&policy=0" +
                             "&referer=YOUR_TENCENT_MAP_KEY"));
             context.startActivity(intent);

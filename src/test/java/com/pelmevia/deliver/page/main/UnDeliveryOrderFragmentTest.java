@@ -2,11 +2,16 @@ package com.pelmevia.deliver.page.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.pelmevia.deliver.BusProvider;
 import com.pelmevia.deliver.R;
+import com.pelmevia.deliver.model.OrderBean;
+import com.pelmevia.deliver.model.OrderMessage;
 import com.pelmevia.deliver.net.RetrofitClient;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,6 +36,15 @@ public class UnDeliveryOrderFragmentTest extends MainScreens {
         signIn();
         main.findViewById(R.id.main_tab_delivery).performClick();
         waitFor(() -> orders(1).size() == 10);
+        setOnline(false); // a failed load more keeps the orders and asks for page 2 again
+        refresh(1).autoLoadMore();
+        idleFor(2);
+        waitFor(() -> {
+            idleFor(1);
+            return refresh(1).getState() == RefreshState.None;
+        });
+        assertTrue(list(1).isShown());
+        setOnline(true);
         refresh(1).autoLoadMore();
         idleFor(2);
         waitFor(() -> orders(1).size() == 11 && orders(1).get(10).equals(NO + "12"));
@@ -52,6 +66,18 @@ public class UnDeliveryOrderFragmentTest extends MainScreens {
         assertEquals(View.GONE, cancelled.findViewById(R.id.main_botttom).getVisibility());
         cancelled.findViewById(R.id.tv_sure).performClick();
         assertEquals(Collections.singletonList(NO + "05"), orders(1));
+    }
+
+    @Test
+    public void aStepReachesItsOwnCardWhenAnotherArrivesFirst() {
+        showMyDeliveries();
+        OrderBean grabbed = RetrofitClient.getInstance(app).getApiService().deliverGrab("1001", NO + "05").blockingFirst().getResult();
+        card(1, 0).findViewById(R.id.processed).performClick();
+        // before the answer, the hall hands on an order it grabbed: it goes on top
+        BusProvider.getBusInstance().post(new OrderMessage.UnDeliveryOrder(grabbed));
+        waitFor(() -> card(1, 1).findViewById(R.id.delivered).isEnabled());
+        assertEquals(Arrays.asList(NO + "05", NO + "12"), orders(1));
+        assertTrue(card(1, 0).findViewById(R.id.confirm_order).isEnabled());
     }
 
     @Test

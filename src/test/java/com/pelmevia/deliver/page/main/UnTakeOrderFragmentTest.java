@@ -8,7 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.pelmevia.deliver.BusProvider;
 import com.pelmevia.deliver.R;
+import com.pelmevia.deliver.model.OrderMessage;
+import com.pelmevia.deliver.model.PullOrderBean;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -22,6 +27,15 @@ public class UnTakeOrderFragmentTest extends MainScreens {
     public void pagesRefreshesGrabsAndRedrawsEvery30Seconds() {
         signIn();
         assertEquals(10, orders(0).size());
+        setOnline(false); // a failed load more keeps the rows and asks for page 2 again
+        refresh(0).autoLoadMore();
+        idleFor(2);
+        waitFor(() -> {
+            idleFor(1);
+            return refresh(0).getState() == RefreshState.None;
+        });
+        assertTrue(list(0).isShown());
+        setOnline(true);
         refresh(0).autoLoadMore();
         idleFor(2);
         waitFor(() -> orders(0).size() == 12);
@@ -73,10 +87,13 @@ public class UnTakeOrderFragmentTest extends MainScreens {
         refresh(0).autoLoadMore();
         idleFor(2);
         waitFor(() -> orders(0).size() == 12);
-        takeOnServer("1002", "02");
-        card(0, 1).findViewById(R.id.order_status).performClick();
+        takeOnServer("1002", "18");
+        card(0, 11).findViewById(R.id.order_status).performClick();
+        // before the answer, a push takes the first row away: the lost order is found by its number
+        BusProvider.getBusInstance().post(new OrderMessage.Message(
+                JSON.parseObject("{\"status\":\"1\",\"order_no\":\"" + NO + "01\"}", PullOrderBean.class)));
         waitFor(() -> "手慢了，订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> !orders(0).contains(NO + "02") && orders(0).size() == 10); // page 1 again, no page 2 twice
-        assertFalse(orders(1).contains(NO + "02"));
+        waitFor(() -> !orders(0).contains(NO + "18") && orders(0).size() == 10); // page 1 again, no page 2 twice
+        assertFalse(orders(1).contains(NO + "18"));
     }
 }

@@ -71,11 +71,11 @@ public class OrderRushAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         ImageView navigation = helper.getView(R.id.btn_navigation);
 
         // Remaining minutes are measured from the order's oldTime, which the fragment stamps with
-        // the first-seen time when the server sends none; parseInt/parseLong throw if valid_time
-        // or oldTime is not numeric.
+        // the first-seen time when the server sends none, plus valid_time in minutes;
+        // parseInt/parseLong throw if valid_time or oldTime is not numeric.
         long time = System.currentTimeMillis();
         int allTime = Integer.parseInt(item.getValid_time());//有效时间
-        Date dateMin = new Date(allTime / 60 + Long.parseLong(item.getOldTime()));
+        Date dateMin = new Date(allTime * 60 * 1000L + Long.parseLong(item.getOldTime()));
         int mm = DateSdfUtils.getOffsetMinutes(dateMin.getTime(), time);
 
         // Overdue orders show "0分钟" rather than a negative count.

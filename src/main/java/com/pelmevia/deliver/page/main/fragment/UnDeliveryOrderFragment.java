@@ -57,7 +57,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
 
     /**
      * The runnable re-posts itself, so callers must removeCallbacks before posting again;
-     * otherwise two loops would run.
+     * otherwise two loops would run. Destroying the view removes it.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -72,6 +72,12 @@ public class UnDeliveryOrderFragment extends BaseFragment {
     public void onCreateView(Bundle savedInstanceState) {
         setContentView(R.layout.order_fragment);
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
 
@@ -129,6 +135,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
                 // pages are appended.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     if (data.size() == 0) {
                         statusView.showEmpty();
                     }
@@ -152,7 +159,14 @@ public class UnDeliveryOrderFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable ex) {
-                statusView.showEmpty();
+                // A failed load more asks for the same page next time; the empty view shows only
+                // when no orders are loaded.
+                if (page > 1) {
+                    page--;
+                }
+                if (adapter.getData().size() == 0) {
+                    statusView.showEmpty();
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
@@ -205,14 +219,20 @@ public class UnDeliveryOrderFragment extends BaseFragment {
                 // or 3, while a confirmed step 3 gives 4, meaning delivered, so the card is
                 // removed.
                 int status = event.status + 1;
+                // The card's position now: cards may have been added or removed since the click,
+                // and a refresh may have replaced it (-1).
+                int post = adapter.getData().indexOf(event.orderBean);
                 if (status <= 3) {//设置完状态还可以继续改变
                     event.orderBean.setDeliver_send_status(status + "");
-                    // event.post is the position captured when the button was clicked.
-                    adapter.setData(event.post, event.orderBean);
+                    if (post >= 0) {
+                        adapter.setData(post, event.orderBean);
+                    }
                     adapter.notifyDataSetChanged();
                 } else {//订单完成
                     toast("订单配送完成");
-                    adapter.remove(event.post);
+                    if (post >= 0) {
+                        adapter.remove(post);
+                    }
                     // When the last order is delivered, reload the first page from the server.
                     if (adapter.getData().size() == 0) {
                         statusView.showEmpty();
@@ -291,6 +311,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable ex) {
+                toast(ex.message);
             }
         });
 
@@ -309,7 +330,8 @@ public class UnDeliveryOrderFragment extends BaseFragment {
     }
 
     /**
-     * Removes the first card with a matching order number; nothing happens if none matches.
+     * Removes the first card with a matching order number; nothing happens if none matches. An
+     * emptied list shows the empty view and is announced.
      */
     @Subscribe
     public void cancelOrder(OrderMessage.CancelOrder event) {
@@ -320,5 +342,9 @@ public class UnDeliveryOrderFragment extends BaseFragment {
                 break;
             }
         }
+        if (orderBeanList.isEmpty()) {
+            statusView.showEmpty();
+        }
+        orderList();
     }
 }

@@ -63,7 +63,7 @@ public class UnTakeOrderFragment extends BaseFragment {
     private Handler handler = new Handler();
     /**
      * Redraws every row, then reschedules itself, so once started it keeps repeating every 30
-     * seconds.
+     * seconds until the view is destroyed.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -127,6 +127,7 @@ public class UnTakeOrderFragment extends BaseFragment {
                 // first keeps a single pending redraw after repeated refreshes.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     // Runs after showContent, so an empty first page ends on the empty view.
                     if (orderBeans.size() == 0) {
                         statusView.showEmpty();
@@ -149,14 +150,26 @@ public class UnTakeOrderFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-                // Any failure shows the empty view, even when rows are still loaded.
-                statusView.showEmpty();
+                // A failed load more asks for the same page next time; the empty view shows only
+                // when no rows are loaded.
+                if (page > 1) {
+                    page -= 1;
+                }
+                if (adapter.getData().size() == 0) {
+                    statusView.showEmpty();
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
             }
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
 
     /**
      * 订单推送
@@ -217,10 +230,15 @@ public class UnTakeOrderFragment extends BaseFragment {
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 dismissProgressDialog();
                 toast(e.message);
-                // Code 102 removes by the position carried in the event, not by order number, then
-                // reloads from page 1.
+                // Code 102 removes the row by order number, as rows may have moved since the tap,
+                // then reloads from page 1.
                 if (e.code == 102) {
-                    adapter.remove(orderNo.pos);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (adapter.getData().get(i).getOrder_sub_no().equals(orderNo.orderNO)) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                     if (adapter.getData().size() == 0) {
                         statusView.showEmpty();
                     }
@@ -276,6 +294,7 @@ public class UnTakeOrderFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
+                toast(e.message);
             }
         });
     }
