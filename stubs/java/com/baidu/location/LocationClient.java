@@ -56,6 +56,12 @@ public class LocationClient {
         reportSoon();
     }
 
+    /** No more reports until started again. */
+    public void stop() {
+        started = false;
+        mainHandler.removeCallbacks(report);
+    }
+
     /** 0 when a report is on its way, 1 when the client is not started. */
     public int requestLocation() {
         if (!started) {

@@ -16,4 +16,10 @@ public class MapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    /** Drops the overlays and the status listener. */
+    public void onDestroy() {
+        map.setOnMapStatusChangeListener(null);
+        map.clear();
+    }
 }

@@ -386,7 +386,8 @@ public class n {
 
     /**
      * Repeat calls do nothing once e is set. e and the timer are set only when an accelerometer
-     * exists. A failed registration clears k, but the timer still starts.
+     * exists, and the orientation sensor is registered only then, as b() unregisters only when e
+     * is set. A failed registration clears k, but the timer still starts.
      */
     public void a() {
         Timer timer;
@@ -406,7 +407,7 @@ public class n {
                 this.e = true;
             }
 
-            if (this.h != null) {
+            if (this.e && this.h != null) {
                 try {
                     this.d.registerListener(this.b, this.h, this.f);
                 } catch (Exception e) {

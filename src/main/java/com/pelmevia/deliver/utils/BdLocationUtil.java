@@ -15,9 +15,12 @@ public class BdLocationUtil {
         return LocationHolder.INSTANCE;
     }
 
-    public void requestLocation(final MyLocationListener listener, int line) {
-        // Each call creates and starts a separate client, and nothing here stops it. With a scan
-        // span over 1000 ms the listener keeps receiving fixes.
+    /**
+     * Returns the started client, which the caller stops when its page is destroyed.
+     */
+    public LocationClient requestLocation(final MyLocationListener listener, int line) {
+        // Each call creates and starts a separate client. With a scan span over 1000 ms the
+        // listener keeps receiving fixes until the caller stops it.
         LocationClient myLocationClient = new LocationClient(App.getApp());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 是否打开GPS
@@ -40,6 +43,7 @@ public class BdLocationUtil {
         myLocationClient.start();
         //调用一次定位请求方法，通知进行定位，定位完成后，通过注册的监听器获得位置回调
         myLocationClient.requestLocation();
+        return myLocationClient;
     }
 
     private BdLocationUtil() {

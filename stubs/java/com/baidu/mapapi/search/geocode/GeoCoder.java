@@ -20,6 +20,12 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Answers no more requests, and drops the answers on their way. */
+    public void destroy() {
+        listener = null;
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * The nearest place within 20 km gives address, city and district, the location is the point
      * asked; no place near enough gives RESULT_NOT_FOUND.

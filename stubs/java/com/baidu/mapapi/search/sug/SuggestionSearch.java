@@ -24,6 +24,12 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Answers no more requests, and drops the answers on their way. */
+    public void destroy() {
+        listener = null;
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     /** Places in the option's city (any city when none is given); none found gives RESULT_NOT_FOUND. */
     public boolean requestSuggestion(SuggestionSearchOption option) {
         final OnGetSuggestionResultListener l = listener;

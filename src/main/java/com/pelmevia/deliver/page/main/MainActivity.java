@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.squareup.otto.Subscribe;
 import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.model.OrderMessage;
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity {
     private UnDeliveryOrderFragment deliveryFragment;
     /** The rider's last fix (bd09ll), start point for navigation; null until the first fix. */
     private BDLocation lastLocation;
+    private LocationClient locationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,12 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         initView();
         startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.stop();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -116,11 +124,10 @@ public class MainActivity extends BaseActivity {
 
     /** 定位并上报配送员位置 */
     private void startLocation() {
-        BdLocationUtil.getInstance().requestLocation(new BdLocationUtil.MyLocationListener() {
+        locationClient = BdLocationUtil.getInstance().requestLocation(new BdLocationUtil.MyLocationListener() {
             @Override
             public void myLocation(BDLocation bdLocation) {
-                // BdLocationUtil has no way to stop its client, so fixes after this page is gone
-                // are dropped here.
+                // onDestroy stops the client; a fix already on its way then is dropped here.
                 if (isDestroyed() || bdLocation == null) {
                     return;
                 }

@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -150,9 +151,16 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
         drawCircle(latLng);
     }
 
+    @Override // com.pelmevia.deliver.page.BaseActivity
+    protected void onDestroy() {
+        this.Search.destroy();
+        super.onDestroy();
+    }
+
     protected void updateMapState(MapStatus mapStatus) {
-        // A new GeoCoder is made for each finished map move. Each reply lands in
-        // onGetReverseGeoCodeResult.
+        // A new GeoCoder is made for each finished map move, in place of the last one. Each reply
+        // lands in onGetReverseGeoCodeResult.
+        this.Search.destroy();
         this.Search = GeoCoder.newInstance();
         this.Search.setOnGetGeoCodeResultListener(this);
         this.Search.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
@@ -173,7 +181,10 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
     @Override // com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         // This overwrites the stored point with the geocoder's location, which is what onClick
-        // submits.
+        // submits. A point with no address changes nothing.
+        if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            return;
+        }
         this.agentAreaSelectionAddressTv.setText(reverseGeoCodeResult.getAddress());
         this.longitude = Double.valueOf(reverseGeoCodeResult.getLocation().longitude);
         this.latitude = Double.valueOf(reverseGeoCodeResult.getLocation().latitude);
@@ -182,12 +193,13 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 
     @OnClick({R.id.edit_peisong})
     public void onClick() {
-        // Empty or zero is rejected here. The radius sent is the one last applied with Done or
-        // from the extras, not re-read from the box.
+        // Empty or zero is rejected here. The radius sent is the one in the box, in metres, even
+        // without Done.
         if (TextUtils.isEmpty(this.etRange.getText()) || Integer.parseInt(this.etRange.getText().toString()) == 0) {
             toast("配送距离不能为空或者为零");
             return;
         }
+        this.radius = Integer.parseInt(this.etRange.getText().toString()) * 1000;
         RangeSubmitResult rangeSubmitResult = new RangeSubmitResult();
         rangeSubmitResult.setLatitude(this.latitude + "");
         rangeSubmitResult.setLongitude(this.longitude + "");
@@ -196,6 +208,7 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
         RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().editDeliverRange(getUser_2().getUser_id(), JSON.toJSONString(rangeSubmitResult)), new BaseSubscriber<Result>(this.mActivity) {
             @Override // com.pelmevia.deliver.net.BaseSubscriber
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
+                RangeDetailActivity.this.toast(responseThrowable.message);
             }
 
             @Override // com.pelmevia.deliver.net.BaseSubscriber

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.CircleOptions;
 import com.baidu.mapapi.map.MapStatus;
@@ -90,6 +91,7 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
     private int type;
     private String zone;
     private SuggestionSearch mSuggestionSearch;
+    private LocationClient locationClient;
     private List<SuggestionResult.SuggestionInfo> poiInfoList = new ArrayList<>();
     /**
      * On a search error the list is cleared and a toast shown. A null suggestion list leaves the
@@ -119,8 +121,8 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_range);
         // Type 1 loads the saved radius from the server and hides the radius editor. Map setup
-        // then waits for the response, so an error leaves the map unset. Other types set up at
-        // once with the 5000 m default.
+        // then waits for the response; an error shows its message and closes the page. Other
+        // types set up at once with the 5000 m default.
         type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
             getRangData();
@@ -149,9 +151,26 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
-
+                RxToast.showToast(e.message);
+                onPageBack();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Type 1 makes these only once the saved radius has arrived.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (Search != null) {
+            Search.destroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 
@@ -160,6 +179,11 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
         toolBar.addMenuText(0, "保存").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//添加范围保存
+                // No centre until the first fix or geocoded point arrives.
+                if (latitude == null) {
+                    RxToast.showToast("正在定位，请稍后");
+                    return;
+                }
                 RangeSubmitResult result = new RangeSubmitResult();
                 result.setLatitude("" + latitude);
                 result.setLongitude("" + longitude);
@@ -208,7 +232,11 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a suggestion only pans the map. The status-change finish callback then
-                // reverse-geocodes the new centre and redraws the circle.
+                // reverse-geocodes the new centre and redraws the circle. A city or district
+                // suggestion has no point and does nothing.
+                if (poiInfoList.get(position).getPt() == null) {
+                    return;
+                }
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(poiInfoList.get(position).getPt().latitude, poiInfoList.get(position).getPt().longitude));
                 mBaiduMap.animateMapStatus(u);
             }
@@ -218,8 +246,14 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Done with a value converts km to metres, recentres at zoom 13 and redraws. Done
                 // on an empty field does nothing. Any other action resets the radius to 5 km.
+                // Before the first fix only the radius changes; the fix draws the circle.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (!TextUtils.isEmpty(etRange.getText().toString())) {
+                        if (latitude == null) {
+                            radius = Integer.parseInt(etRange.getText().toString()) * 1000;
+                            closeKeyWord();
+                            return true;
+                        }
                         // Clearing first keeps only one circle on the map.
                         mBaiduMap.clear();
                         LatLng target = new LatLng(latitude, longitude);
@@ -235,6 +269,9 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
                 } else {
                     radius = 5000;
                     etRange.setText("5");
+                    if (latitude == null) {
+                        return false;
+                    }
                     mBaiduMap.clear();
                     LatLng target = new LatLng(latitude, longitude);
                     //移动到某经纬度
@@ -255,7 +292,7 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
         MapStatus mapStatus = new MapStatus.Builder().zoom(12).build();
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
         mBaiduMap.setMapStatus(mMapStatusUpdate);
-        BdLocationUtil.getInstance().requestLocation(new BdLocationUtil.MyLocationListener() {
+        locationClient = BdLocationUtil.getInstance().requestLocation(new BdLocationUtil.MyLocationListener() {
             @Override
             public void myLocation(BDLocation location) {
                 latitude = location.getLatitude();
@@ -308,8 +345,11 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
      * 根据地图状态，更新界面UI元素
      */
     protected void updateMapState(MapStatus status) {
-        // A new GeoCoder is created on every map move. Results come back through this activity's
-        // onGetReverseGeoCodeResult.
+        // A new GeoCoder is created on every map move, in place of the last one. Results come
+        // back through this activity's onGetReverseGeoCodeResult.
+        if (Search != null) {
+            Search.destroy();
+        }
         Search = GeoCoder.newInstance();
         Search.setOnGetGeoCodeResultListener(this);
         Search.reverseGeoCode((new ReverseGeoCodeOption())
@@ -324,7 +364,10 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         // Replaces the fields that the save button serializes, so the saved centre follows the
-        // last geocoded map position.
+        // last geocoded map position. A point with no address changes nothing.
+        if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            return;
+        }
         addressTv.setText(reverseGeoCodeResult.getAddress());
         longitude = reverseGeoCodeResult.getLocation().longitude;
         latitude = reverseGeoCodeResult.getLocation().latitude;

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.net.RetrofitClient;
 import com.pelmevia.deliver.page.mine.MineActivity;
+import com.pelmevia.deliver.utils.LocationMapUtil;
+
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainActivityTest extends MainScreens {
@@ -56,6 +64,35 @@ public class MainActivityTest extends MainScreens {
         String[] to = navigateWith("com.tencent.map", 2).getQueryParameter("tocoord").split(",");
         assertEquals(39.90304, Double.parseDouble(to[0]), 0.00005);
         assertEquals(116.46389, Double.parseDouble(to[1]), 0.00005);
+    }
+
+    @Test
+    public void closingTheScreenStopsItsRedrawsAndFixes() {
+        signIn();
+        int[] redraws = {0};
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        };
+        list(0).getAdapter().registerAdapterDataObserver(counter);
+        list(1).getAdapter().registerAdapterDataObserver(counter);
+        closeActivities();
+        idleFor(60);
+        assertEquals(0, redraws[0]);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void tencentRouteKeepsAnAddressWithHashAndAmpersand() {
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.tencent.map";
+        shadowOf(app.getPackageManager()).installPackage(map);
+        LocationMapUtil.tencentMap(Robolectric.buildActivity(Activity.class).setup().get(), "com.tencent.map", "39.9087", "116.4705", "39.9152", "116.4580", "光华路12号#3&4");
+        Uri route = waitForStarted().getData();
+        assertEquals("光华路12号#3&4", route.getQueryParameter("to"));
+        assertEquals(2, route.getQueryParameter("tocoord").split(",").length);
     }
 
     /** Installs the map app, taps navigation on the first hall order, picks the app's item; returns the route sent. */

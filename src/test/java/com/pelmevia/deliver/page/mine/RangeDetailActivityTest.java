@@ -55,11 +55,22 @@ public class RangeDetailActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle(); // the bound click takes one tap a frame
         radius.setText("4");
         radius.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        radius.setText("6"); // saved as typed, without Done
         range.findViewById(R.id.edit_peisong).performClick();
         waitFor(range::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         MineBean saved = RetrofitClient.getInstance(range).getApiService().deliverMyInfo("1002").blockingFirst().getResult();
-        assertEquals("4000", saved.getRadius());
+        assertEquals("6000", saved.getRadius());
         assertTrue(saved.getArea_name(), saved.getArea_name().length() > 0);
+    }
+
+    @Test
+    public void aCentreWithNoAddressStillOpens() {
+        // a centre in Nanjing, where the geocoder knows no address
+        Activity range = launch(new Intent(RuntimeEnvironment.getApplication(), RangeDetailActivity.class)
+                .putExtra("latitude", 32.0603).putExtra("longitude", 118.7969).putExtra("range", "南京市玄武区").putExtra("radius", 3000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("南京市玄武区", ((TextView) range.findViewById(R.id.agent_area_selection_address_tv)).getText().toString());
+        assertEquals("3", ((TextView) range.findViewById(R.id.et_range)).getText().toString());
     }
 }

@@ -2,9 +2,12 @@ package com.pelmevia.deliver.page.range;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.pelmevia.deliver.AppTestBase;
 import com.pelmevia.deliver.BusProvider;
 import com.pelmevia.deliver.R;
@@ -27,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7: the range chosen on the map from the device's fix, saved as JSON on the bus. */
 public class RangeActivityTest extends AppTestBase {
@@ -108,5 +115,43 @@ public class RangeActivityTest extends AppTestBase {
         assertEquals("5", km.getText().toString());
         save(other);
         assertEquals("5000", saved.ranges.get(1).getRadius());
+    }
+
+    @Test
+    public void aPointWithNoAddressKeepsTheLastCentre() {
+        Activity range = open();
+        // the rider drags the map to Nanjing, where the geocoder knows no address
+        ((MapView) range.findViewById(R.id.agent_area_selection_map_view)).getMap()
+                .animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(32.0603, 118.7969)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("浙江省杭州市上城区天城路1号", ((TextView) range.findViewById(R.id.agent_area_selection_address_tv)).getText().toString());
+        save(range);
+        assertEquals("上城区", saved.ranges.get(0).getName());
+    }
+
+    @Test
+    public void radiusTypedBeforeTheFirstFixIsKept() {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // no fix yet
+        Activity range = launch(new Intent(RuntimeEnvironment.getApplication(), RangeActivity.class).putExtra("type", 0));
+        EditText km = range.findViewById(R.id.et_range);
+        km.setText("3");
+        km.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        setFix(30.2885, 120.2130);
+        ((EditText) range.findViewById(R.id.agent_area_selection_input_edt)).setText("杭州东站");
+        RecyclerView list = range.findViewById(R.id.agent_area_selection_rv);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> ((TextView) range.findViewById(R.id.agent_area_selection_address_tv)).length() > 0);
+        save(range);
+        assertEquals("3000", saved.ranges.get(0).getRadius());
+    }
+
+    @Test
+    public void savedRadiusThatCannotLoadClosesThePage() {
+        setOnline(false);
+        Activity range = launch(new Intent(RuntimeEnvironment.getApplication(), RangeActivity.class).putExtra("type", 1));
+        waitFor(range::isFinishing);
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Binds each suggestion's place name; on every bind it also starts an asynchronous reverse geocode
- * of the suggestion's point, which then replaces that text with the full address.
+ * of the suggestion's point, which then replaces that text with the full address while the row
+ * still shows that suggestion. Each geocoder is destroyed once it has answered.
  */
 public class POISearchAdapter extends BaseQuickAdapter<SuggestionResult.SuggestionInfo, BaseViewHolder> {
 
@@ -38,7 +39,9 @@ public class POISearchAdapter extends BaseQuickAdapter<SuggestionResult.Suggesti
     @Override
     protected void convert(final BaseViewHolder helper, SuggestionResult.SuggestionInfo item) {
 
-        mSearch = GeoCoder.newInstance();
+        helper.itemView.setTag(item);
+        final GeoCoder search = GeoCoder.newInstance();
+        mSearch = search;
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -55,10 +58,13 @@ public class POISearchAdapter extends BaseQuickAdapter<SuggestionResult.Suggesti
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 // The address and addressComponent fields hold whichever reverse-geocode result
                 // finished most recently, across all rows.
+                search.destroy();
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     addressComponent = result.getAddressDetail();
                     address = result.getAddress();
-                    helper.setText(R.id.item_poi_search_name_tv, address);
+                    if (helper.itemView.getTag() == item) {
+                        helper.setText(R.id.item_poi_search_name_tv, address);
+                    }
                 } else {
                     RxToast.showToast("抱歉，未找到结果");
                 }
