@@ -20,6 +20,7 @@ import com.pelmevia.deliver.model.OrderBean;
 import com.pelmevia.deliver.net.RetrofitClient;
 import com.pelmevia.deliver.page.main.adapter.OrderRushAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.time.Duration;
@@ -75,6 +76,18 @@ public abstract class MainScreens extends AppTestBase {
 
     protected RefreshLayout refresh(int tab) {
         return main.getSupportFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.order_fragment_refresh);
+    }
+
+    /** Loads more under the tab with the network gone, until the list has given up; then the network is back. */
+    protected void loadMoreOffline(int tab) {
+        setOnline(false);
+        refresh(tab).autoLoadMore();
+        idleFor(2);
+        waitFor(() -> {
+            idleFor(1);
+            return refresh(tab).getState() == RefreshState.None;
+        });
+        setOnline(true);
     }
 
     /** The rider takes the order on the server (as his other phone, or a dispatcher, would). */

@@ -11,7 +11,6 @@ import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.model.OrderBean;
 import com.pelmevia.deliver.model.OrderMessage;
 import com.pelmevia.deliver.net.RetrofitClient;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,15 +35,8 @@ public class UnDeliveryOrderFragmentTest extends MainScreens {
         signIn();
         main.findViewById(R.id.main_tab_delivery).performClick();
         waitFor(() -> orders(1).size() == 10);
-        setOnline(false); // a failed load more keeps the orders and asks for page 2 again
-        refresh(1).autoLoadMore();
-        idleFor(2);
-        waitFor(() -> {
-            idleFor(1);
-            return refresh(1).getState() == RefreshState.None;
-        });
+        loadMoreOffline(1); // a failed load more keeps the orders and asks for page 2 again
         assertTrue(list(1).isShown());
-        setOnline(true);
         refresh(1).autoLoadMore();
         idleFor(2);
         waitFor(() -> orders(1).size() == 11 && orders(1).get(10).equals(NO + "12"));

@@ -13,7 +13,6 @@ import com.pelmevia.deliver.BusProvider;
 import com.pelmevia.deliver.R;
 import com.pelmevia.deliver.model.OrderMessage;
 import com.pelmevia.deliver.model.PullOrderBean;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -27,15 +26,8 @@ public class UnTakeOrderFragmentTest extends MainScreens {
     public void pagesRefreshesGrabsAndRedrawsEvery30Seconds() {
         signIn();
         assertEquals(10, orders(0).size());
-        setOnline(false); // a failed load more keeps the rows and asks for page 2 again
-        refresh(0).autoLoadMore();
-        idleFor(2);
-        waitFor(() -> {
-            idleFor(1);
-            return refresh(0).getState() == RefreshState.None;
-        });
+        loadMoreOffline(0); // a failed load more keeps the rows and asks for page 2 again
         assertTrue(list(0).isShown());
-        setOnline(true);
         refresh(0).autoLoadMore();
         idleFor(2);
         waitFor(() -> orders(0).size() == 12);
