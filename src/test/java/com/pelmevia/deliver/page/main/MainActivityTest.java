@@ -76,6 +76,7 @@ public class MainActivityTest extends MainScreens {
                 redraws[0]++;
             }
         };
+        waitFor(() -> !orders(1).isEmpty()); // a first page that lands after closing starts the redraws again
         list(0).getAdapter().registerAdapterDataObserver(counter);
         list(1).getAdapter().registerAdapterDataObserver(counter);
         closeActivities();
