@@ -24,26 +24,26 @@ public class n {
      */
     int v;
     int w;
-    private final long j = 30L;
-    private int f;
+    private final long updatePeriod = 30L;
+    private int sensorDelay;
     boolean k = true;
-    private boolean l;
-    private boolean m;
+    private boolean enabled;
+    private boolean enabledSinceStart;
     volatile int n = 1;
-	private int o = 1;
+	private int motion = 1;
     SensorManager d;
     // accelerometer (type 1)
-    private Sensor g;
+    private Sensor accelerometer;
     // gyroscope (type 4)
-    private Sensor i;
+    private Sensor gyroscope;
     // orientation sensor (type 3)
     Sensor h;
     // low-pass filtered gravity estimate
-    private float[] p = new float[3];
-    private a c;
+    private float[] gravity = new float[3];
+    private a listener;
     Timer a;
     boolean Q;
-    private boolean e;
+    private boolean started;
     // latest accelerometer values
     float[] q = new float[]{0.0F, 0.0F, 0.0F};
     // latest orientation values
@@ -51,86 +51,83 @@ public class n {
     /**
      * Stays -1 until the first step. After that it holds the last heading passed on, in 0..360.
      */
-    private double R;
-    private double F;
-    private double G;
+    private double heading;
+    private double maxMagnitude;
+    private double minMagnitude;
     private double E;
-    private double I;
-    private double J;
-    private double H;
-    private double K;
-    private int D;
-    private long B;
-    private int C;
-    private int A;
-    private double z;
-    private double[] x;
-    private int y;
-    private double[] t;
-    private int s;
-    private int u;
-    private float M;
+    private double stepLength;
+    private double maxStepLength;
+    private double minStepLength;
+    private double stepLengthFactor;
+    private int samplesSinceStep;
+    private long lastStepTime;
+    private int stepCount;
+    private int minStepInterval;
+    private double minStepDrop;
+    private double[] recentMagnitudes;
+    private int recentIndex;
+    private double[] magnitudeWindow;
+    private int windowSize;
+    private int windowIndex;
+    private float declination;
     private int L;
     int N;
     int O;
     double[] P;
-    private String S;
+    private String sensorMask;
 
     public SensorEventListener b;
 
-    /**
-     * Delay 1 is SensorManager.SENSOR_DELAY_GAME.
-     */
     public n(Context context, a listener) {
-        this(context, 1);
-        this.c = listener;
+        this(context, SensorManager.SENSOR_DELAY_GAME);
+        this.listener = listener;
     }
 
     private n(Context context, int delay) {
         this.v = 0;
-        this.l = false;
-        this.m = false;
-        // t holds 31 acceleration magnitudes. Each full pass of u over it triggers one variance
-        // check.
-        this.s = 31;
-        this.t = new double[this.s];
-        this.u = 0;
-        this.x = new double[6];
-        this.y = 0;
-        this.B = 0L;
-        this.C = 0;
-        this.D = 0;
+        this.enabled = false;
+        this.enabledSinceStart = false;
+        // The window holds 31 acceleration magnitudes. Each full pass of windowIndex over it
+        // triggers one variance check.
+        this.windowSize = 31;
+        this.magnitudeWindow = new double[this.windowSize];
+        this.windowIndex = 0;
+        this.recentMagnitudes = new double[6];
+        this.recentIndex = 0;
+        this.lastStepTime = 0L;
+        this.stepCount = 0;
+        this.samplesSinceStep = 0;
         this.E = 0.0D;
-        this.F = 0.0D;
-        this.G = 100.0D;
-        this.H = 0.5D;
-        this.I = this.H;
-        this.J = 0.85D;
-        this.K = 0.42D;
+        this.maxMagnitude = 0.0D;
+        this.minMagnitude = 100.0D;
+        this.minStepLength = 0.5D;
+        this.stepLength = this.minStepLength;
+        this.maxStepLength = 0.85D;
+        this.stepLengthFactor = 0.42D;
         this.L = -1;
-        this.M = 0.0F;
+        this.declination = 0.0F;
         this.N = 20;
         this.O = 0;
         this.P = new double[this.N];
         this.Q = false;
-        this.R = -1.0D;
-        this.S = null;
+        this.heading = -1.0D;
+        this.sensorMask = null;
         this.b = new o(this);
-        this.z = 1.6D;
-        this.A = 440;
+        this.minStepDrop = 1.6D;
+        this.minStepInterval = 440;
 
         // Any failure here is swallowed, and sensors fetched before the failure are kept.
         try {
             this.d = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-            this.f = delay;
-            this.g = this.d.getDefaultSensor(1);
-            this.h = this.d.getDefaultSensor(3);
+            this.sensorDelay = delay;
+            this.accelerometer = this.d.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            this.h = this.d.getDefaultSensor(Sensor.TYPE_ORIENTATION);
             // The gyroscope is fetched only when a_2.b() holds.
             if (a_2.b()) {
-                this.i = this.d.getDefaultSensor(4);
+                this.gyroscope = this.d.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             }
 
-            this.j();
+            this.buildSensorMask();
         } catch (Exception e) {
         }
 
@@ -140,7 +137,7 @@ public class n {
      * Moves fraction of the way from one angle to the other along the shorter arc. Example: 350 to
      * 10 gives diff -340, turned into +20. A fraction of 0.5 yields 360, which is not wrapped.
      */
-    private double a(double from, double to, double fraction) {
+    private double interpolateAngle(double from, double to, double fraction) {
         double diff = to - from;
         if (diff < -180.0D) {
             diff += 360.0D;
@@ -152,7 +149,7 @@ public class n {
     }
 
     // sample variance
-    private double a(double[] values) {
+    private double variance(double[] values) {
         int length = values.length;
         double mean = 0.0D;
 
@@ -174,41 +171,41 @@ public class n {
     }
 
     /**
-     * Six-slot ring buffer. y always ends in 0..5 and points at the slot written next.
+     * Six-slot ring buffer. recentIndex always ends in 0..5 and points at the slot written next.
      */
-    private void a(double value) {
-        this.x[this.y % 6] = value;
-        ++this.y;
-        this.y %= 6;
+    private void addRecentMagnitude(double value) {
+        this.recentMagnitudes[this.recentIndex % 6] = value;
+        ++this.recentIndex;
+        this.recentIndex %= 6;
     }
 
-    private synchronized void a(int flag) {
-		this.o |= flag;
+    private synchronized void markMotion(int flag) {
+		this.motion |= flag;
     }
 
     // strips the gravity component from the accelerometer values
-    private float[] a(float valueX, float valueY, float valueZ) {
+    private float[] removeGravity(float valueX, float valueY, float valueZ) {
         // Gravity is low-passed with factor 0.8 and the rest is returned. Example: a steady 9.8 on
-        // z from p=0 gives p=1.96 and a result of 7.84 on the first call.
+        // z from gravity=0 gives gravity=1.96 and a result of 7.84 on the first call.
         float smoothing = 0.8F;
         float weight = 0.19999999F;
         float[] result = new float[3];
-        this.p[0] = this.p[0] * smoothing + valueX * weight;
-        this.p[1] = this.p[1] * smoothing + valueY * weight;
-        this.p[2] = this.p[2] * smoothing + valueZ * weight;
-        result[0] = valueX - this.p[0];
-        result[1] = valueY - this.p[1];
-        result[2] = valueZ - this.p[2];
+        this.gravity[0] = this.gravity[0] * smoothing + valueX * weight;
+        this.gravity[1] = this.gravity[1] * smoothing + valueY * weight;
+        this.gravity[2] = this.gravity[2] * smoothing + valueZ * weight;
+        result[0] = valueX - this.gravity[0];
+        result[1] = valueY - this.gravity[1];
+        result[2] = valueZ - this.gravity[2];
         return result;
     }
 
     /**
      * True when any of the five older magnitudes exceeds the newest by more than threshold. Adding
-     * 12 keeps indexes positive: with y=2 and offset 5, (2-1-5+12)%6 = 2.
+     * 12 keeps indexes positive: with recentIndex=2 and offset 5, (2-1-5+12)%6 = 2.
      */
-    private boolean b(double threshold) {
+    private boolean droppedBy(double threshold) {
         for(int offset = 1; offset <= 5; ++offset) {
-            if (this.x[(this.y - 1 - offset + 6 + 6) % 6] - this.x[(this.y - 1 + 6) % 6] > threshold) {
+            if (this.recentMagnitudes[(this.recentIndex - 1 - offset + 6 + 6) % 6] - this.recentMagnitudes[(this.recentIndex - 1 + 6) % 6] > threshold) {
                 return true;
             }
         }
@@ -230,47 +227,46 @@ public class n {
     }
 
     // builds a '0'/'1' string marking which sensor types are present
-    private void j() {
+    private void buildSensorMask() {
         try {
-            List sensors = this.d.getSensorList(-1);
-            HashMap typeIndex = new HashMap();
-            typeIndex.put(1, 0);
-            typeIndex.put(10, 1);
-            typeIndex.put(9, 2);
-            typeIndex.put(4, 3);
-            typeIndex.put(2, 4);
-            typeIndex.put(11, 5);
-            typeIndex.put(6, 6);
-            // Types 14 and 16 are added only on API 18 and up, so the string has 7 or 9
+            List<Sensor> sensors = this.d.getSensorList(Sensor.TYPE_ALL);
+            HashMap<Integer, Integer> typeIndex = new HashMap<>();
+            typeIndex.put(Sensor.TYPE_ACCELEROMETER, 0);
+            typeIndex.put(Sensor.TYPE_LINEAR_ACCELERATION, 1);
+            typeIndex.put(Sensor.TYPE_GRAVITY, 2);
+            typeIndex.put(Sensor.TYPE_GYROSCOPE, 3);
+            typeIndex.put(Sensor.TYPE_MAGNETIC_FIELD, 4);
+            typeIndex.put(Sensor.TYPE_ROTATION_VECTOR, 5);
+            typeIndex.put(Sensor.TYPE_PRESSURE, 6);
+            // The two uncalibrated types are added only on API 18 and up, so the string has 7 or 9
             // characters.
-            if (Build.VERSION.SDK_INT >= 18) {
-                typeIndex.put(14, 7);
-                typeIndex.put(16, 8);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                typeIndex.put(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, 7);
+                typeIndex.put(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, 8);
             }
 
             int size = typeIndex.size();
             char[] mask = new char[size];
 
             for(int idx = 0; idx < size; ++idx) {
-                // 48 and 49 are the characters '0' and '1'.
-                mask[idx] = 48;
+                mask[idx] = '0';
             }
 
-            Iterator iterator = sensors.iterator();
+            Iterator<Sensor> iterator = sensors.iterator();
 
             while(iterator.hasNext()) {
-                Sensor sensor = (Sensor)iterator.next();
+                Sensor sensor = iterator.next();
                 int type = sensor.getType();
                 // Sensor types not in the map are skipped.
                 if (typeIndex.get(type) != null) {
-                    type = (Integer)typeIndex.get(type);
-                    if (type < size) {
-                        mask[type] = 49;
+                    int index = typeIndex.get(type);
+                    if (index < size) {
+                        mask[index] = '1';
                     }
                 }
             }
 
-            this.S = new String(mask);
+            this.sensorMask = new String(mask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +286,7 @@ public class n {
             return;
         }
 
-        if(!this.e) {
+        if(!this.started) {
             return;
         }
 
@@ -301,115 +297,112 @@ public class n {
         System.arraycopy(this.q, 0, accel, 0, 3);
         double[] orientation = new double[3];
         System.arraycopy(this.r, 0, orientation, 0, 3);
-        double magnitude = Math.sqrt((double)(accel[0] * accel[0] + accel[1] * accel[1] + accel[2] * accel[2]));
-        this.t[this.u] = magnitude;
-        this.a(magnitude);
-        ++this.D;
-        if (magnitude > this.F) {
-            this.F = magnitude;
-        } else if (magnitude < this.G) {
-            this.G = magnitude;
+        double magnitude = Math.sqrt(accel[0] * accel[0] + accel[1] * accel[1] + accel[2] * accel[2]);
+        this.magnitudeWindow[this.windowIndex] = magnitude;
+        this.addRecentMagnitude(magnitude);
+        ++this.samplesSinceStep;
+        if (magnitude > this.maxMagnitude) {
+            this.maxMagnitude = magnitude;
+        } else if (magnitude < this.minMagnitude) {
+            this.minMagnitude = magnitude;
         }
 
-        ++this.u;
-        if (this.u == this.s) {
-            this.u = 0;
-            double variance = this.a(this.t);
+        ++this.windowIndex;
+        if (this.windowIndex == this.windowSize) {
+            this.windowIndex = 0;
+            double variance = this.variance(this.magnitudeWindow);
             if (variance < 0.3D) {
-                this.a(0);
+                this.markMotion(0);
                 this.n = 0;
             } else {
-                this.a(1);
+                this.markMotion(1);
                 this.n = 1;
             }
         }
 
-        // A step counts only if more than A (440) ms have passed since the last one and the
-        // magnitude just dropped by more than z (1.6).
-        if (currentTime - this.B > (long)this.A && this.b(this.z)) {
-            ++this.C;
-            this.B = currentTime;
-            double value = orientation[0];
+        // A step counts only if more than minStepInterval (440) ms have passed since the last one
+        // and the magnitude just dropped by more than minStepDrop (1.6).
+        if (currentTime - this.lastStepTime > this.minStepInterval && this.droppedBy(this.minStepDrop)) {
+            ++this.stepCount;
+            this.lastStepTime = currentTime;
+            double baseHeading = orientation[0];
             double rawHeading = orientation[0];
             boolean fromIndoor = false;
-            // The heading from a_2.c() is used only when k, l and a_2.b() all hold. A NaN or
+            // The heading from a_2.c() is used only when k, enabled and a_2.b() all hold. A NaN or
             // negative value falls back to the orientation sensor, yet fromIndoor is still set.
-            if (this.k && this.l && a_2.b()) {
+            if (this.k && this.enabled && a_2.b()) {
                 double indoor = a_2.c()[0];
                 if (!Double.isNaN(indoor) && indoor >= 0.0D) {
-                    value = indoor;
+                    baseHeading = indoor;
                 } else {
-                    value = orientation[0];
+                    baseHeading = orientation[0];
                 }
                 fromIndoor = true;
             }
 
-            double result;
+            double stepHeading;
             // Step length is the fourth root of the magnitude swing since the last step times
             // 0.42, kept within 0.5..0.85. After 40 or more samples it is 0.5. Example: a swing of
             // 4 gives 1.414*0.42 ≈ 0.59.
-            if (this.D < 40 && this.D > 0) {
-                result = (this.F - this.G);
-                this.I = Math.sqrt(Math.sqrt(result)) * this.K;
-                if (this.I > this.J) {
-                    this.I = this.J;
-                } else if (this.I < this.H) {
-                    this.I = this.H;
+            if (this.samplesSinceStep < 40 && this.samplesSinceStep > 0) {
+                this.stepLength = Math.sqrt(Math.sqrt(this.maxMagnitude - this.minMagnitude)) * this.stepLengthFactor;
+                if (this.stepLength > this.maxStepLength) {
+                    this.stepLength = this.maxStepLength;
+                } else if (this.stepLength < this.minStepLength) {
+                    this.stepLength = this.minStepLength;
                 }
             } else {
-                this.I = this.H;
+                this.stepLength = this.minStepLength;
             }
 
-            // Adds M, then wraps once into 0..360. This holds only for sums within -360..720.
-            double declinationValue = (double)this.M;
-            result = value + declinationValue;
-            if (result > 360.0D) {
-                result -= 360.0D;
+            // Adds the declination, then wraps once into 0..360. This holds only for sums within
+            // -360..720.
+            stepHeading = baseHeading + this.declination;
+            if (stepHeading > 360.0D) {
+                stepHeading -= 360.0D;
             }
 
-            if (result < 0.0D) {
-                result += 360.0D;
+            if (stepHeading < 0.0D) {
+                stepHeading += 360.0D;
             }
 
             // Restarts the per-step counters from the current sample.
-            this.D = 1;
-            this.F = magnitude;
-            this.G = magnitude;
-            this.R = result;
+            this.samplesSinceStep = 1;
+            this.maxMagnitude = magnitude;
+            this.minMagnitude = magnitude;
+            this.heading = stepHeading;
 
             // The listener is told only when Q is set or the indoor heading path ran.
             if (this.Q || fromIndoor) {
-                this.c.a(this.I, rawHeading, result, currentTime);
+                this.listener.a(this.stepLength, rawHeading, stepHeading, currentTime);
             }
         }
     }
 
     /**
-     * Repeat calls do nothing once e is set. e and the timer are set only when an accelerometer
-     * exists, and the orientation sensor is registered only then, as b() unregisters only when e
-     * is set. A failed registration clears k, but the timer still starts.
+     * Repeat calls do nothing once started is set. started and the timer are set only when an
+     * accelerometer exists, and the orientation sensor is registered only then, as b()
+     * unregisters only when started is set. A failed registration clears k, but the timer still
+     * starts.
      */
     public void a() {
-        Timer timer;
-        if (!this.e) {
-            if (this.g != null) {
+        if (!this.started) {
+            if (this.accelerometer != null) {
                 try {
-                    this.d.registerListener(this.b, this.g, this.f);
+                    this.d.registerListener(this.b, this.accelerometer, this.sensorDelay);
                 } catch (Exception e) {
                     this.k = false;
                 }
 
-                timer = new Timer("UpdateData", false);
-                p task = new p(this);
+                this.a = new Timer("UpdateData", false);
                 // p first runs after 500 ms, then every 30 ms.
-                timer.schedule(task, 500L, 30L);
-                this.a = timer;
-                this.e = true;
+                this.a.schedule(new p(this), 500L, this.updatePeriod);
+                this.started = true;
             }
 
-            if (this.e && this.h != null) {
+            if (this.started && this.h != null) {
                 try {
-                    this.d.registerListener(this.b, this.h, this.f);
+                    this.d.registerListener(this.b, this.h, this.sensorDelay);
                 } catch (Exception e) {
                     this.k = false;
                 }
@@ -419,14 +412,14 @@ public class n {
     }
 
     /**
-     * k is cleared only on the first enabling after a start. b() resets m, so the next enabling
+     * k is cleared only on the first enabling after a start. b() resets enabledSinceStart, so the next enabling
      * clears it again.
      */
     public void a(boolean enabled) {
-        this.l = enabled;
-        if (enabled && !this.m) {
+        this.enabled = enabled;
+        if (enabled && !this.enabledSinceStart) {
             this.k();
-            this.m = true;
+            this.enabledSinceStart = true;
         }
 
     }
@@ -435,8 +428,8 @@ public class n {
      * Does nothing unless started. Otherwise it unregisters, cancels the timer and drops it.
      */
     public void b() {
-        if (this.e) {
-            this.e = false;
+        if (this.started) {
+            this.started = false;
 
             try {
                 this.d.unregisterListener(this.b);
@@ -446,7 +439,7 @@ public class n {
             this.a.cancel();
             this.a.purge();
             this.a = null;
-            this.m = false;
+            this.enabledSinceStart = false;
             if (a_2.b()) {
                 a_2.a();
             }
@@ -455,28 +448,28 @@ public class n {
     }
 
     public synchronized int c() {
-        return this.v < 20 ? 1 : this.o;
+        return this.v < 20 ? 1 : this.motion;
     }
 
     public synchronized int d() {
-        return this.v < 20 ? -1 : this.C;
+        return this.v < 20 ? -1 : this.stepCount;
     }
 
     public double e() {
-        return this.R;
+        return this.heading;
     }
 
     public synchronized void f() {
-		// Resets o to 0.
-		this.o = 0;
+		// Resets motion to 0.
+		this.motion = 0;
     }
 
     public boolean g() {
-        return this.l;
+        return this.enabled;
     }
 
     protected String h() {
-        return this.S;
+        return this.sensorMask;
     }
 
     /**

@@ -11,10 +11,10 @@ import android.hardware.SensorEventListener;
  */
 class o implements SensorEventListener {
 
-    private final n a;
+    private final n detector;
 
     o(n detector) {
-        this.a = detector;
+        this.detector = detector;
     }
 
     @Override
@@ -22,20 +22,20 @@ class o implements SensorEventListener {
         switch (event.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
                 // A fresh array each time: n.l() copies q in one go on the timer thread.
-                this.a.q = new float[]{event.values[0], event.values[1], event.values[2]};
+                this.detector.q = new float[]{event.values[0], event.values[1], event.values[2]};
                 break;
             case Sensor.TYPE_ORIENTATION:
-                this.a.r = new double[]{event.values[0], event.values[1], event.values[2]};
+                this.detector.r = new double[]{event.values[0], event.values[1], event.values[2]};
                 // P is a ring of the last N readings' sizes; n.i() holds once any is non-zero.
-                this.a.P[this.a.O] = Math.abs(event.values[0]) + Math.abs(event.values[1]) + Math.abs(event.values[2]);
-                this.a.O = (this.a.O + 1) % this.a.N;
-                this.a.Q = this.a.i();
+                this.detector.P[this.detector.O] = Math.abs(event.values[0]) + Math.abs(event.values[1]) + Math.abs(event.values[2]);
+                this.detector.O = (this.detector.O + 1) % this.detector.N;
+                this.detector.Q = this.detector.i();
                 break;
             default:
                 return;
         }
-        synchronized (this.a) {
-            ++this.a.v;
+        synchronized (this.detector) {
+            ++this.detector.v;
         }
     }
 
