@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
         return statusHeight;
     }
 
-    public UserBean getUser_2() {
+    public UserBean getUserInfo() {
         // Queries SQLDbService on every call; nothing is cached here.
         return SQLDbService.getUserInfo();
     }

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void uploadLocation(BDLocation location) {
-        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().setDeliverLocation(getUser_2().getUser_id(),
+        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().setDeliverLocation(getUserInfo().getUser_id(),
                 location.getLongitude() + "", location.getLatitude() + "");
         RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<Result>(mActivity) {
             @Override

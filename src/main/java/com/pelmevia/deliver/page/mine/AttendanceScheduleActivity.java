@@ -41,7 +41,7 @@ public class AttendanceScheduleActivity extends BaseActivity {
     }
 
     private void getInfo() {
-        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().paibanLists(getUser_2().getUser_id());
+        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().paibanLists(getUserInfo().getUser_id());
         RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<List<ScheduleBean>>(mActivity) {
             @Override
             public void onSuccess(List<ScheduleBean> scheduleBeans, int code) {

@@ -85,7 +85,7 @@ public class MineActivity extends BaseActivity {
 
     private void initView() {
         toolBar.setTitle("我的");
-        UserBean userBean = getUser_2();
+        UserBean userBean = getUserInfo();
         name.setText(userBean.getName());
         if (userBean.getHead() != null && !userBean.getHead().equals(""))
             Glide.with(mActivity).load(userBean.getHead()).into(mineHeadImgIv);
@@ -213,7 +213,7 @@ public class MineActivity extends BaseActivity {
      * Errors are ignored, so the screen keeps whatever it showed before.
      */
     private void getInfo() {
-        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().deliverMyInfo(getUser_2().getUser_id());
+        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().deliverMyInfo(getUserInfo().getUser_id());
         BaseSubscriber<MineBean> subscriber = new BaseSubscriber<MineBean>(mActivity) {
 
             @Override
@@ -273,7 +273,7 @@ public class MineActivity extends BaseActivity {
 
     private void setLineStatus(final int onlineStatus) {
         showProgressDialog("");
-        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().setLine(getUser_2().getUser_id(), onlineStatus);
+        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().setLine(getUserInfo().getUser_id(), onlineStatus);
         BaseSubscriber<Result> subscriber = new BaseSubscriber<Result>(mActivity) {
 
             @Override
@@ -284,7 +284,7 @@ public class MineActivity extends BaseActivity {
                 // On failure the old status stays.
                 setStatus(onlineStatus);
                 status = onlineStatus;
-                UserBean user = getUser_2();
+                UserBean user = getUserInfo();
                 user.setOnline(onlineStatus + "");
                 // The stored user is deleted and inserted again so the saved record carries the
                 // new online value.
@@ -314,7 +314,7 @@ public class MineActivity extends BaseActivity {
      */
     private void signON() {
         showProgressDialog("");
-        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().userLogout(getUser_2().getUser_id());
+        Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().userLogout(getUserInfo().getUser_id());
         BaseSubscriber<Result> subscriber = new BaseSubscriber<Result>(mActivity) {
 
             @Override

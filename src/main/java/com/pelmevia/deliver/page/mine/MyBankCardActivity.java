@@ -147,7 +147,7 @@ public class MyBankCardActivity extends BaseActivity {
 
 
         Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().
-                addCard(getUser_2().getUser_id(), owner, no,pid, String.valueOf(type) );
+                addCard(getUserInfo().getUser_id(), owner, no,pid, String.valueOf(type) );
         // The reply is read as a raw JSON string. Only status 200 counts as success.
         ResourceSubscriber resourceSubscriber = new ResourceSubscriber<String>() {
             @Override

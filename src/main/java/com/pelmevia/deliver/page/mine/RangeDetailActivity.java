@@ -205,7 +205,7 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
         rangeSubmitResult.setLongitude(this.longitude + "");
         rangeSubmitResult.setName(this.zone);
         rangeSubmitResult.setRadius(this.radius + "");
-        RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().editDeliverRange(getUser_2().getUser_id(), JSON.toJSONString(rangeSubmitResult)), new BaseSubscriber<Result>(this.mActivity) {
+        RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().editDeliverRange(getUserInfo().getUser_id(), JSON.toJSONString(rangeSubmitResult)), new BaseSubscriber<Result>(this.mActivity) {
             @Override // com.pelmevia.deliver.net.BaseSubscriber
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 RangeDetailActivity.this.toast(responseThrowable.message);

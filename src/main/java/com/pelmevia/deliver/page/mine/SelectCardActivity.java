@@ -55,7 +55,7 @@ public class SelectCardActivity extends BaseActivity {
     }
 
     private void getCard() {
-        RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().getCardList(getUser_2().getUser_id()), new BaseSubscriber<List<BankInfoBean>>(this.mActivity) {
+        RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().getCardList(getUserInfo().getUser_id()), new BaseSubscriber<List<BankInfoBean>>(this.mActivity) {
             @Override // com.pelmevia.deliver.net.BaseSubscriber
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 SelectCardActivity.this.toast(responseThrowable.message);

@@ -76,7 +76,7 @@ public class WithdrawCashActivity extends BaseActivity {
   private void getMoney() {
     Flowable flowable = RetrofitClient.getInstance(mActivity)
         .getApiService()
-        .deliverCashLists(getUser_2().getUser_id());
+        .deliverCashLists(getUserInfo().getUser_id());
     RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<CashListBean>(mActivity) {
 
       @Override
@@ -191,7 +191,7 @@ public class WithdrawCashActivity extends BaseActivity {
       // The amount is sent as a reformatted double, not as typed. For example, "5" goes as "5.0".
       Flowable flowable = RetrofitClient.getInstance(mActivity)
           .getApiService()
-          .deliverConfirmCash(getUser_2().getUser_id(), bankInfoBean.getNumber(),
+          .deliverConfirmCash(getUserInfo().getUser_id(), bankInfoBean.getNumber(),
               bankInfoBean.getBank(), String.valueOf(amout), bankInfoBean.getBank_type(),
               bankInfoBean.getBank_name(), bankInfoBean.getName(), bankInfoBean.getId_card(),
               operation);

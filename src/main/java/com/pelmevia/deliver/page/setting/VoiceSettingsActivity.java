@@ -101,7 +101,7 @@ public class VoiceSettingsActivity extends BaseActivity implements CompoundButto
   }
 
   private void initVoiceSetting() {
-    UserBean user = getUser_2();
+    UserBean user = getUserInfo();
     paiDanStatus = user.getPaidan_status();
     phoneStatus = user.getPhone_status();
     grabStatus = user.getGrab_status();
@@ -127,7 +127,7 @@ public class VoiceSettingsActivity extends BaseActivity implements CompoundButto
     Flowable setVoice = RetrofitClient
         .getInstance(mActivity)
         .getApiService()
-        .setVoice(getUser_2().getUser_id(), paiDanStatus, phoneStatus,grabStatus);
+        .setVoice(getUserInfo().getUser_id(), paiDanStatus, phoneStatus,grabStatus);
     RestHelper.getInstance()
         .subscribe(setVoice, new BaseSubscriber<Result>(mActivity) {
           @Override
@@ -136,7 +136,7 @@ public class VoiceSettingsActivity extends BaseActivity implements CompoundButto
             RxToast.showToast("设置成功");
             // The stored user is deleted and reinserted with the new statuses, so the local copy
             // matches what was sent.
-            UserBean user = getUser_2();
+            UserBean user = getUserInfo();
             SQLDbService.deleteUser();
             user.setPhone_status(phoneStatus);
             user.setGrab_status(grabStatus);
