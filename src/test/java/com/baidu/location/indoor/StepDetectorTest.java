@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J21: the step detector n on the real clock, fed through the sensor listener it registers. */
+/** The step detector n on the real clock, fed through the sensor listener it registers. */
 @RunWith(RobolectricTestRunner.class)
 public class StepDetectorTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J22: the helpers offered as public calls. */
+/** The helpers offered as public calls. */
 public class HelpersTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ public class ForgetPasswordTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J4: from sign-in, reset the password with the code the server sent, then sign in with the new one.
+    // From sign-in, reset the password with the code the server sent, then sign in with the new one.
     @Test
     public void resetPasswordThenSignInWithIt() {
         SignInActivity signIn = openSignIn(SignInTest.signInIntent());

@@ -44,7 +44,7 @@ public class RegisterTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J3: SMS code with the 60 s countdown, registration, rider stored, on to the résumé.
+    // SMS code with the 60 s countdown, registration, rider stored, on to the résumé.
     @Test
     public void registerSendsCodeAndGoesToResume() {
         RegisterActivity page = openFromSignIn();
@@ -71,7 +71,7 @@ public class RegisterTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    // Rule: the register checks in their order: phone, 11 digits, code, password, agreement box;
+    // The register checks in their order: phone, 11 digits, code, password, agreement box;
     // a wrong code is refused by the server.
     @Test
     public void registerChecksFieldsInOrder() {

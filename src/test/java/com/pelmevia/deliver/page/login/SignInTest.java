@@ -45,7 +45,7 @@ public class SignInTest extends AppTestBase {
         return waitForStarted().getComponent().getClassName();
     }
 
-    // J2: empty fields are refused, a wrong password shows the server's message, then the rider is
+    // Empty fields are refused, a wrong password shows the server's message, then the rider is
     // stored and the approved rider reaches the main screen.
     @Test
     public void signInStoresRiderAndOpensMain() {
@@ -67,7 +67,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    // Rule: routing by the status the server gives: 1 main, 0 review page, 2 not-passed page with the
+    // Routing by the status the server gives: 1 main, 0 review page, 2 not-passed page with the
     // reason, 3 résumé; only the main screen closes sign-in.
     @Test
     public void signInRoutesByStatus() {
@@ -91,7 +91,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("13800000002", SQLDbService.getUserInfo().getPhone());
     }
 
-    // J2 extras and J8: "status" 1 shows the signed-in-elsewhere dialog, 2 the not-passed page with its
+    // The "status" extra: 1 shows the signed-in-elsewhere dialog, 2 the not-passed page with its
     // reason, 3 the review page.
     @Test
     public void statusExtraShowsDialogOrReviewPages() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -102,7 +101,7 @@ public class MainActivityTest extends MainScreens {
         map.packageName = mapPackage;
         shadowOf(app.getPackageManager()).installPackage(map);
         card(0, 0).findViewById(R.id.btn_navigation).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         return waitForStarted().getData();
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class AttendanceScheduleActivityTest extends SignedIn {
 
-    /** J18: the rider's schedule, one row a workday with its three shifts. */
+    /** The rider's schedule, one row a workday with its three shifts. */
     @Test
     public void listsTheRidersWorkdays() {
         AttendanceScheduleActivity page = launch(intent(AttendanceScheduleActivity.class));

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class BankCardTest extends SignedIn {
 
-    /** J17: the rider's cards; the add form in branch mode saves a card and the list reloads on CardEvent. */
+    /** The rider's cards; the add form in branch mode saves a card and the list reloads on CardEvent. */
     @Test
     public void addsACardWithItsBranchAndTheListReloads() {
         SelectCardActivity cards = launch(intent(SelectCardActivity.class));

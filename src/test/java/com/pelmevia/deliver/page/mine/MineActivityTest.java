@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class MineActivityTest extends SignedIn {
 
-    /** J13: name and today's figures, the entries to J14, J18, J19 and J20, then log out. */
+    /** Name and today's figures, the entries to statistics, schedule, reminders and range, then log out. */
     @Test
     public void showsFiguresOpensEntriesAndLogsOut() {
         MineActivity mine = launch(intent(MineActivity.class));

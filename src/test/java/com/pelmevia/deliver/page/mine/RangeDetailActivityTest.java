@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the range page opened from Mine, read-only for a full-time rider, editable otherwise. */
+/** The range page opened from Mine, read-only for a full-time rider, editable otherwise. */
 public class RangeDetailActivityTest extends AppTestBase {
 
     /** Signs the rider in, opens Mine and its range entry, and returns the range page. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StatisticsActivityTest extends SignedIn {
 
-    /** J14: this month's figures, another month from the picker, on to the details and to withdrawal. */
+    /** This month's figures, another month from the picker, on to the details and to withdrawal. */
     @Test
     public void showsMonthFiguresAndOpensDetailsAndWithdrawal() {
         StatisticsActivity page = launch(intent(StatisticsActivity.class));
@@ -42,7 +42,7 @@ public class StatisticsActivityTest extends SignedIn {
                 open(page.findViewById(R.id.tixian)).getComponent().getClassName());
     }
 
-    /** J15: the month's shops, each with its day rows. */
+    /** The month's shops, each with its day rows. */
     @Test
     public void listsShopsWithTheirDays() {
         BusinessDetailsActivity page = launch(intent(BusinessDetailsActivity.class).putExtra("time", "2024-05"));

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class WithdrawCashActivityTest extends SignedIn {
 
-    /** J16: balance, a card chosen in J17, "cost" and the fee dialog, then "cash" on OK; Mine follows on CashEvent. */
+    /** Balance, a card chosen from the rider's cards, "cost" and the fee dialog, then "cash" on OK; Mine follows on CashEvent. */
     @Test
     public void withdrawsAfterTheFeeIsConfirmed() {
         MineActivity mine = launch(intent(MineActivity.class));

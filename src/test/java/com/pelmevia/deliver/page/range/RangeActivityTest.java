@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the range chosen on the map from the device's fix, saved as JSON on the bus. */
+/** The range chosen on the map from the device's fix, saved as JSON on the bus. */
 public class RangeActivityTest extends AppTestBase {
 
     /** Stands where the résumé listens for the saved range. */

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 with J7 and J8: the résumé filled in, its range chosen on the map, five photos, submitted. */
+/** The résumé filled in, its range chosen on the map, five photos, submitted. */
 public class ResumeActivityTest extends AppTestBase {
 
     @Before

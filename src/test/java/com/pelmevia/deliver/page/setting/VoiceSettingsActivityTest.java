@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class VoiceSettingsActivityTest extends SignedIn {
 
-    /** J19: the boxes show the stored reminders; a change goes out with setVoice and is stored. */
+    /** The boxes show the stored reminders; a change goes out with setVoice and is stored. */
     @Test
     public void sendsAndStoresTheReminders() {
         VoiceSettingsActivity page = launch(intent(VoiceSettingsActivity.class));

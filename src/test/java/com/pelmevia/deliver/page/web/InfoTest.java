@@ -31,7 +31,7 @@ public class InfoTest extends AppTestBase {
         return content.getText().toString();
     }
 
-    // J3 links and J5: the register page's agreement and policy links show the server's HTML texts.
+    // The register page's agreement and policy links show the server's HTML texts.
     @Test
     public void registerLinksShowAgreementAndPolicy() {
         RegisterActivity register = launch(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));

@@ -45,7 +45,7 @@ public class WelcomeTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // J1: no stored rider, the welcome screen waits 3 s and goes on to sign-in.
+    // With no stored rider, the welcome screen waits 3 s and goes on to sign-in.
     @Test
     public void noStoredRiderGoesToSignInAfterThreeSeconds() {
         WelcomeActivity activity = launch(welcome());
@@ -56,7 +56,7 @@ public class WelcomeTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    // Rule: a stored approved rider signs in again and goes on by the server's status; others wait for sign-in.
+    // A stored approved rider signs in again and goes on by the server's status; others wait for sign-in.
     @Test
     public void storedRiderRoutesByStatus() throws InterruptedException {
         stored("1", "13800000001", "123456", "1");
