@@ -47,14 +47,14 @@ public class MyBankCardActivity_ViewBinding implements Unbinder {
         myBankCardActivity.activityMyBankIdCardTv = Utils.findRequiredViewAsType(view, R.id.activity_my_bank_id_card_tv, "field 'activityMyBankIdCardTv'", EditText.class);
         // The save button is fetched untyped first because the same view serves both the field and
         // the click listener kept for unbind.
-        View findRequiredView = Utils.findRequiredView(view, R.id.save_btn, "field 'saveBtn' and method 'onClick'");
-        myBankCardActivity.saveBtn = Utils.castView(findRequiredView, R.id.save_btn, "field 'saveBtn'", Button.class);
-        this.view7f09019f = findRequiredView;
+        View saveBtnView = Utils.findRequiredView(view, R.id.save_btn, "field 'saveBtn' and method 'onClick'");
+        myBankCardActivity.saveBtn = Utils.castView(saveBtnView, R.id.save_btn, "field 'saveBtn'", Button.class);
+        this.view7f09019f = saveBtnView;
         // Debouncing drops a repeat click that arrives before the main thread's next pass, so one
         // tap runs onClick once.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
-            public void doClick(View view2) {
+        saveBtnView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
                 myBankCardActivity.onClick();
             }
         });
@@ -62,7 +62,7 @@ public class MyBankCardActivity_ViewBinding implements Unbinder {
         myBankCardActivity.toolBar = Utils.findRequiredViewAsType(view, R.id.sq_toolbar, "field 'toolBar'", SQToolBar.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         MyBankCardActivity myBankCardActivity = this.target;

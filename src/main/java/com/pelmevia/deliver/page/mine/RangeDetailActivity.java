@@ -3,6 +3,8 @@ package com.pelmevia.deliver.page.mine;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.CircleOptions;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Stroke;
@@ -69,7 +70,7 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
     private String range;
     private GeoCoder Search;
 
-    @Override // com.pelmevia.deliver.page.BaseActivity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_range_detail);
@@ -83,37 +84,37 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
     private void initView() {
         this.toolBar.setTitle("配送范围");
         this.type = getIntent().getIntExtra("type", 0);
-        this.latitude = Double.valueOf(getIntent().getDoubleExtra("latitude", 0.0d));
-        this.longitude = Double.valueOf(getIntent().getDoubleExtra("longitude", 0.0d));
+        this.latitude = getIntent().getDoubleExtra("latitude", 0.0d);
+        this.longitude = getIntent().getDoubleExtra("longitude", 0.0d);
         this.range = getIntent().getStringExtra("range");
         this.radius = getIntent().getIntExtra("radius", 5000);
         // The box shows whole kilometres using integer division: 5000 gives "5", 2500 gives "2".
         this.etRange.setText((this.radius / 1000) + "");
-        this.rangeSetting.setVisibility(0);
+        this.rangeSetting.setVisibility(View.VISIBLE);
         this.agentAreaSelectionAddressTv.setText(this.range + "");
         this.mBaiduMap = this.agentAreaSelectionMapView.getMap();
         // In read-only mode no map or editor listeners are set, so the circle stays where the
         // extras put it.
         if (this.type == 1) {
             this.etRange.setFocusable(false);
-            this.editPeisong.setVisibility(8);
+            this.editPeisong.setVisibility(View.GONE);
         } else {
-            this.editPeisong.setVisibility(0);
+            this.editPeisong.setVisibility(View.VISIBLE);
             this.etRange.setFocusable(true);
             this.mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
-                @Override // com.baidu.mapapi.map.BaiduMap.OnMapStatusChangeListener
-                public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+                @Override
+                public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
                 }
 
-                @Override // com.baidu.mapapi.map.BaiduMap.OnMapStatusChangeListener
+                @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus) {
                 }
 
-                @Override // com.baidu.mapapi.map.BaiduMap.OnMapStatusChangeListener
+                @Override
                 public void onMapStatusChange(MapStatus mapStatus) {
                 }
 
-                @Override // com.baidu.mapapi.map.BaiduMap.OnMapStatusChangeListener
+                @Override
                 public void onMapStatusChangeFinish(MapStatus mapStatus) {
                     RangeDetailActivity.this.updateMapState(mapStatus);
                     // Clearing first keeps a single circle on the map.
@@ -122,28 +123,27 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
                 }
             });
             this.etRange.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-                @Override // android.widget.TextView.OnEditorActionListener
-                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                @Override
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     // Only the Done action (6) with a non-empty box applies the radius. Other
                     // actions fall through to default handling.
-                    if (i != 6 || TextUtils.isEmpty(RangeDetailActivity.this.etRange.getText().toString())) {
+                    if (actionId != EditorInfo.IME_ACTION_DONE || TextUtils.isEmpty(RangeDetailActivity.this.etRange.getText().toString())) {
                         return false;
                     }
                     RangeDetailActivity.this.mBaiduMap.clear();
                     // This recentres on the last geocoded point, which may differ from the current
                     // map centre.
-                    LatLng latLng = new LatLng(RangeDetailActivity.this.latitude.doubleValue(), RangeDetailActivity.this.longitude.doubleValue());
+                    LatLng latLng = new LatLng(RangeDetailActivity.this.latitude, RangeDetailActivity.this.longitude);
                     // Kilometres typed become metres: 3 gives 3000.
                     RangeDetailActivity.this.radius = Integer.parseInt(RangeDetailActivity.this.etRange.getText().toString()) * 1000;
-                    MapStatusUpdate newLatLngZoom = MapStatusUpdateFactory.newLatLngZoom(latLng, 13.0f);
-                    RangeDetailActivity.this.mBaiduMap.animateMapStatus(newLatLngZoom);
+                    RangeDetailActivity.this.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, 13.0f));
                     RangeDetailActivity.this.drawCircle(latLng);
                     RangeDetailActivity.this.closeKeyWord();
                     return true;
                 }
             });
         }
-        LatLng latLng = new LatLng(this.latitude.doubleValue(), this.longitude.doubleValue());
+        LatLng latLng = new LatLng(this.latitude, this.longitude);
         this.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, 13.0f));
         this.Search = GeoCoder.newInstance();
         this.Search.setOnGetGeoCodeResultListener(this);
@@ -151,7 +151,7 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
         drawCircle(latLng);
     }
 
-    @Override // com.pelmevia.deliver.page.BaseActivity
+    @Override
     protected void onDestroy() {
         this.Search.destroy();
         super.onDestroy();
@@ -167,18 +167,18 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
     }
 
     private void drawCircle(LatLng latLng) {
-        CircleOptions center = new CircleOptions().fillColor(-2144219734).center(latLng);
-        center.stroke(new Stroke(1, -2144219734));
+        CircleOptions circleOptions = new CircleOptions().fillColor(0x8031CDAA).center(latLng);
+        circleOptions.stroke(new Stroke(1, 0x8031CDAA));
         // The radius is read from the field at draw time, so set it before calling.
-        center.radius(this.radius);
-        this.mBaiduMap.addOverlay(center);
+        circleOptions.radius(this.radius);
+        this.mBaiduMap.addOverlay(circleOptions);
     }
 
-    @Override // com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
+    @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
     }
 
-    @Override // com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
+    @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         // This overwrites the stored point with the geocoder's location, which is what onClick
         // submits. A point with no address changes nothing.
@@ -186,8 +186,8 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
             return;
         }
         this.agentAreaSelectionAddressTv.setText(reverseGeoCodeResult.getAddress());
-        this.longitude = Double.valueOf(reverseGeoCodeResult.getLocation().longitude);
-        this.latitude = Double.valueOf(reverseGeoCodeResult.getLocation().latitude);
+        this.longitude = reverseGeoCodeResult.getLocation().longitude;
+        this.latitude = reverseGeoCodeResult.getLocation().latitude;
         this.zone = reverseGeoCodeResult.getAddressDetail().district;
     }
 
@@ -206,13 +206,13 @@ public class RangeDetailActivity extends BaseActivity implements OnGetGeoCoderRe
         rangeSubmitResult.setName(this.zone);
         rangeSubmitResult.setRadius(this.radius + "");
         RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().editDeliverRange(getUserInfo().getUser_id(), JSON.toJSONString(rangeSubmitResult)), new BaseSubscriber<Result>(this.mActivity) {
-            @Override // com.pelmevia.deliver.net.BaseSubscriber
+            @Override
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 RangeDetailActivity.this.toast(responseThrowable.message);
             }
 
-            @Override // com.pelmevia.deliver.net.BaseSubscriber
-            public void onSuccess(Result result, int i) {
+            @Override
+            public void onSuccess(Result result, int count) {
                 RangeDetailActivity.this.toast("保存成功");
                 // CashEvent is posted after finishing so that subscribers such as
                 // StatisticsActivity reload.

@@ -39,19 +39,19 @@ public class RangeDetailActivity_ViewBinding implements Unbinder {
         rangeDetailActivity.etRange = Utils.findRequiredViewAsType(view, R.id.et_range, "field 'etRange'", EditText.class);
         rangeDetailActivity.rangeSetting = Utils.findRequiredViewAsType(view, R.id.range_setting, "field 'rangeSetting'", LinearLayout.class);
         rangeDetailActivity.toolBar = Utils.findRequiredViewAsType(view, R.id.sq_toolbar, "field 'toolBar'", SQToolBar.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.edit_peisong, "field 'editPeisong' and method 'onClick'");
-        rangeDetailActivity.editPeisong = Utils.castView(findRequiredView, R.id.edit_peisong, "field 'editPeisong'", TextView.class);
-        this.view7f0900cd = findRequiredView;
+        View editPeisongView = Utils.findRequiredView(view, R.id.edit_peisong, "field 'editPeisong' and method 'onClick'");
+        rangeDetailActivity.editPeisong = Utils.castView(editPeisongView, R.id.edit_peisong, "field 'editPeisong'", TextView.class);
+        this.view7f0900cd = editPeisongView;
         // Debounced so that a double tap cannot submit the range twice.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
-            public void doClick(View view2) {
+        editPeisongView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
                 rangeDetailActivity.onClick();
             }
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         RangeDetailActivity rangeDetailActivity = this.target;

@@ -38,7 +38,7 @@ public class SelectCardActivity extends BaseActivity {
     @BindView(R.id.sq_toolbar)
     SQToolBar toolBar;
 
-    @Override // com.pelmevia.deliver.page.BaseActivity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_select_card);
@@ -56,13 +56,13 @@ public class SelectCardActivity extends BaseActivity {
 
     private void getCard() {
         RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().getCardList(getUserInfo().getUser_id()), new BaseSubscriber<List<BankInfoBean>>(this.mActivity) {
-            @Override // com.pelmevia.deliver.net.BaseSubscriber
+            @Override
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 SelectCardActivity.this.toast(responseThrowable.message);
             }
 
-            @Override // com.pelmevia.deliver.net.BaseSubscriber
-            public void onSuccess(List<BankInfoBean> list, int i) {
+            @Override
+            public void onSuccess(List<BankInfoBean> list, int count) {
                 // A null list shows the empty view and keeps whatever rows were already there. An
                 // empty list clears the rows.
                 if (list != null) {
@@ -84,8 +84,8 @@ public class SelectCardActivity extends BaseActivity {
         this.toolBar.setTitle("选择银行卡");
         this.toolBar.addMenu(0, R.mipmap.icon_add);
         this.toolBar.setOnMenuClickListener(new SQToolBar.OnMenuClickListener() {
-            @Override // com.pelmevia.deliver.widget.toolbar.SQToolBar.OnMenuClickListener
-            public void onClick(View view, int i) {
+            @Override
+            public void onClick(View view, int id) {
                 ActivityLauncher.toAddCardActivity(SelectCardActivity.this.mActivity);
             }
         });
@@ -93,10 +93,10 @@ public class SelectCardActivity extends BaseActivity {
         this.selectCardRc.setAdapter(this.adapter);
         this.selectCardRc.setLayoutManager(new LinearLayoutManager(this.mActivity));
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The BankInfoBean itself is the event, and subscribers receive it by type.
-                BusProvider.getBusInstance().post(SelectCardActivity.this.bankInfos.get(i));
+                BusProvider.getBusInstance().post(SelectCardActivity.this.bankInfos.get(position));
                 SelectCardActivity.this.finish();
             }
         });

@@ -31,7 +31,7 @@ public class SelectCardActivity_ViewBinding implements Unbinder {
         selectCardActivity.toolBar = Utils.findRequiredViewAsType(view, R.id.sq_toolbar, "field 'toolBar'", SQToolBar.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         SelectCardActivity selectCardActivity = this.target;

@@ -1,6 +1,7 @@
 package com.pelmevia.deliver.page.mine;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class StatisticsActivity extends BaseActivity {
     @BindView(R.id.time_tx)
     TextView timeTx;
 
-    @Override // com.pelmevia.deliver.page.BaseActivity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_statistics);
@@ -71,13 +72,13 @@ public class StatisticsActivity extends BaseActivity {
         }
         // The progress dialog opened above is dismissed on both success and error.
         RestHelper.getInstance().subscribe(RetrofitClient.getInstance(this.mActivity).getApiService().deliverBusinessStatistics(SQLDbService.getUserInfo().getUser_id(), this.currentTime), new BaseSubscriber<StatisticsBean>(this.mActivity) {
-            @Override // com.pelmevia.deliver.net.BaseSubscriber
+            @Override
             public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                 StatisticsActivity.this.dismissProgressDialog();
             }
 
-            @Override // com.pelmevia.deliver.net.BaseSubscriber
-            public void onSuccess(StatisticsBean statisticsBean, int i) {
+            @Override
+            public void onSuccess(StatisticsBean statisticsBean, int count) {
                 StatisticsActivity.this.dismissProgressDialog();
                 // A null body leaves the previous figures on screen.
                 if (statisticsBean != null) {
@@ -122,7 +123,7 @@ public class StatisticsActivity extends BaseActivity {
         TimePickerView timePickerView = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH);
         timePickerView.show();
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
-            @Override // com.pelmevia.deliver.views.TimePickerView.OnTimeSelectListener
+            @Override
             public void onTimeSelect(Date date) {
                 StatisticsActivity.this.setTime(date);
             }
@@ -131,17 +132,16 @@ public class StatisticsActivity extends BaseActivity {
 
     private void setTime(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        String format = simpleDateFormat.format(date);
-        String format2 = simpleDateFormat.format(new Date());
-        this.currentTime = format;
-        // The current month shows as "本月" right-aligned (gravity 5). Other months show as yyyy-MM
-        // centred (gravity 17).
-        if (format.equals(format2)) {
+        String selectedMonth = simpleDateFormat.format(date);
+        String thisMonth = simpleDateFormat.format(new Date());
+        this.currentTime = selectedMonth;
+        // The current month shows as "本月" right-aligned. Other months show as yyyy-MM centred.
+        if (selectedMonth.equals(thisMonth)) {
             this.timeTx.setText("本月");
-            this.timeTx.setGravity(5);
+            this.timeTx.setGravity(Gravity.RIGHT);
         } else {
-            this.timeTx.setText(format);
-            this.timeTx.setGravity(17);
+            this.timeTx.setText(selectedMonth);
+            this.timeTx.setGravity(Gravity.CENTER);
         }
         getInfo();
     }
