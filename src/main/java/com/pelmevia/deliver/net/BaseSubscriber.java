@@ -23,7 +23,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<BaseRespons
         if (e instanceof ExceptionHandle.ResponseThrowable) {
             onError((ExceptionHandle.ResponseThrowable) e);
         } else {
-            onError(new ExceptionHandle.ResponseThrowable(e, 1000));
+            onError(new ExceptionHandle.ResponseThrowable(e, ExceptionHandle.UNKNOWN));
         }
     }
 

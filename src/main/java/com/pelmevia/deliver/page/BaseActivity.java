@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView msg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView msg = dialog.findViewById(R.id.id_tv_loadingmsg);
         msg.setVisibility(View.GONE);
         // Null or empty text leaves the message line hidden.
         if (text != null && !text.equals("")) {
@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private int getStatusHeight() {
         int statusHeight = 0;
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             int resourceId = mActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 statusHeight = mActivity.getResources().getDimensionPixelSize(resourceId);

@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
         }
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView msg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView msg = dialog.findViewById(R.id.id_tv_loadingmsg);
         msg.setVisibility(View.GONE);
         if (text != null && !text.equals("")) {
             msg.setVisibility(View.VISIBLE);
@@ -100,7 +100,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setContentView(@LayoutRes int layoutResId) {
-        final LayoutInflater inflater = this.inflater;
         this.contentView = LayoutInflater.from(getActivity()).inflate(layoutResId,null);
         ButterKnife.bind(this,this.contentView);
     }

@@ -18,7 +18,7 @@ public class BdLocationUtil {
     /**
      * Returns the started client, which the caller stops when its page is destroyed.
      */
-    public LocationClient requestLocation(final MyLocationListener listener, int line) {
+    public LocationClient requestLocation(final MyLocationListener listener, int scanSpan) {
         // Each call creates and starts a separate client. With a scan span over 1000 ms the
         // listener keeps receiving fixes until the caller stops it.
         LocationClient myLocationClient = new LocationClient(App.getApp());
@@ -26,7 +26,7 @@ public class BdLocationUtil {
         option.setOpenGps(true);// 是否打开GPS
         // Results are in bd09ll, the type baidumMap declares with coord_type.
         option.setCoorType("bd09ll"); // 设置返回值的坐标类型。
-        option.setScanSpan(line);// 设置发起定位请求的间隔时间，大于1000ms会进行连续地定位
+        option.setScanSpan(scanSpan);// 设置发起定位请求的间隔时间，大于1000ms会进行连续地定位
         option.setIsNeedAddress(true);// 设置是否需要地址信息，默认为无地址
         option.setIgnoreKillProcess(false); // 可选，设置定位SDK是否在后台连续定位1分钟后杀死Service停止定位，默认为true，即定位SDK在后台定位1分钟后会杀死Service停止定位，也就停止了连续定位。设置为false定位SDK不会被主动杀死
         option.setIsNeedLocationDescribe(true);// 可选，设置是否需要地址描述

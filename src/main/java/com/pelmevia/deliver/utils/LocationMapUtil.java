@@ -28,21 +28,21 @@ public class LocationMapUtil {
     /**
      * @param context        上下文对象
      * @param stPackage      包名
-     * @param startLatitude  开始纬度
-     * @param startLongitude 开始经度
+     * @param targetLatitude  目标纬度
+     * @param targetLongitude 目标经度
      * @param targetAddress  目标地址
      */
-    public static void gaoDeMap(Context context, String stPackage, String startLatitude, String startLongitude, String targetAddress) {
+    public static void gaoDeMap(Context context, String stPackage, String targetLatitude, String targetLongitude, String targetAddress) {
         if (checkMapAppsIsExist(context, stPackage)) {
-            // Parsing throws NumberFormatException on non-numeric strings. Only the start point is
+            // Parsing throws NumberFormatException on non-numeric strings. Only the target point is
             // converted and sent.
-            LatLng gpsLocation = bd09_To_Gcj02(Double.parseDouble(startLatitude), Double.parseDouble(startLongitude));
-            String stringBuffer = "amapuri://openFeature?featureName=OnRideNavi&rideType=elebike" +
+            LatLng gpsLocation = bd09_To_Gcj02(Double.parseDouble(targetLatitude), Double.parseDouble(targetLongitude));
+            String url = "amapuri://openFeature?featureName=OnRideNavi&rideType=elebike" +
                     "&sourceApplication=OK骑手" +
                     "&lat=" + gpsLocation.latitude + "&lon=" + gpsLocation.longitude +
                     "&dev=0";
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer));
-            intent.setData(Uri.parse(stringBuffer));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.setData(Uri.parse(url));
             // Limits resolution to the AutoNavi package even when stPackage names another one.
             intent.setPackage("com.autonavi.minimap");
             context.startActivity(intent);
@@ -114,7 +114,6 @@ public class LocationMapUtil {
         converter.from(CoordinateConverter.CoordType.BD09LL);
         // sourceLatLng待转换坐标
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 }

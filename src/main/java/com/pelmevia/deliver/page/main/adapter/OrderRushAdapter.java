@@ -53,8 +53,8 @@ public class OrderRushAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         TextView customerRemark = helper.getView(R.id.customer_message);
 
         TextView toDeliver = helper.getView(R.id.confirm_order);
-        TextView toDeliverTemp = helper.getView(R.id.processed);
-        TextView toDeliverTemp2 = helper.getView(R.id.delivered);
+        TextView processed = helper.getView(R.id.processed);
+        TextView delivered = helper.getView(R.id.delivered);
 
         View remarkLayout = helper.getView(R.id.remark_layout);
 
@@ -135,37 +135,37 @@ public class OrderRushAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
                 toDeliver.setEnabled(true);
                 toDeliver.setClickable(true);
 
-                toDeliverTemp.setTextColor(mContext.getResources().getColor(R.color.gray1));
-                toDeliverTemp.setEnabled(false);
-                toDeliverTemp.setClickable(false);
+                processed.setTextColor(mContext.getResources().getColor(R.color.gray1));
+                processed.setEnabled(false);
+                processed.setClickable(false);
 
-                toDeliverTemp2.setTextColor(mContext.getResources().getColor(R.color.gray1));
-                toDeliverTemp2.setEnabled(false);
-                toDeliverTemp2.setClickable(false);
+                delivered.setTextColor(mContext.getResources().getColor(R.color.gray1));
+                delivered.setEnabled(false);
+                delivered.setClickable(false);
             } else if (item.getDeliver_send_status().equals("2")) {
                 toDeliver.setTextColor(mContext.getResources().getColor(R.color.gray1));
                 toDeliver.setEnabled(false);
                 toDeliver.setClickable(false);
 
-                toDeliverTemp.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-                toDeliverTemp.setEnabled(true);
-                toDeliverTemp.setClickable(true);
+                processed.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                processed.setEnabled(true);
+                processed.setClickable(true);
 
-                toDeliverTemp2.setTextColor(mContext.getResources().getColor(R.color.gray1));
-                toDeliverTemp2.setEnabled(false);
-                toDeliverTemp2.setClickable(false);
+                delivered.setTextColor(mContext.getResources().getColor(R.color.gray1));
+                delivered.setEnabled(false);
+                delivered.setClickable(false);
             } else if (item.getDeliver_send_status().equals("3")) {
                 toDeliver.setTextColor(mContext.getResources().getColor(R.color.gray1));
                 toDeliver.setEnabled(false);
                 toDeliver.setClickable(false);
 
-                toDeliverTemp.setTextColor(mContext.getResources().getColor(R.color.gray1));
-                toDeliverTemp.setEnabled(false);
-                toDeliverTemp.setClickable(false);
+                processed.setTextColor(mContext.getResources().getColor(R.color.gray1));
+                processed.setEnabled(false);
+                processed.setClickable(false);
 
-                toDeliverTemp2.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-                toDeliverTemp2.setEnabled(true);
-                toDeliverTemp2.setClickable(true);
+                delivered.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                delivered.setEnabled(true);
+                delivered.setClickable(true);
             }
         }
 
@@ -228,14 +228,14 @@ public class OrderRushAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
             }
         });
 
-        toDeliverTemp.setOnClickListener(new View.OnClickListener() {
+        processed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BusProvider.getBusInstance().post(new OrderMessage.ModifyOrderStatus(2, helper.getAdapterPosition(), item));
             }
         });
 
-        toDeliverTemp2.setOnClickListener(new View.OnClickListener() {
+        delivered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BusProvider.getBusInstance().post(new OrderMessage.ModifyOrderStatus(3, helper.getAdapterPosition(), item));

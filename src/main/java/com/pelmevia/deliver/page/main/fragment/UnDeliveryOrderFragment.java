@@ -48,7 +48,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
     RefreshLayout refresh;
     @BindView(R.id.order_recycler)
     RecyclerView recyclerView;
-    private int page = 1;
+    private int page = FIRST_PAGE;
     private OrderRushAdapter adapter;
     private int type = 2;
     private List<OrderBean> orderList = new ArrayList<>();
@@ -114,7 +114,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                page = FIRST_PAGE;
                 getOrderList();
             }
         });
@@ -133,7 +133,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
                 refresh.finishLoadMore();
                 // Only a first-page load replaces the list and restarts the redraw loop; later
                 // pages are appended.
-                if (page == 1) {
+                if (page == FIRST_PAGE) {
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     if (data.size() == 0) {
@@ -161,7 +161,7 @@ public class UnDeliveryOrderFragment extends BaseFragment {
             public void onError(ExceptionHandle.ResponseThrowable ex) {
                 // A failed load more asks for the same page next time; the empty view shows only
                 // when no orders are loaded.
-                if (page > 1) {
+                if (page > FIRST_PAGE) {
                     page--;
                 }
                 if (adapter.getData().size() == 0) {
@@ -221,22 +221,22 @@ public class UnDeliveryOrderFragment extends BaseFragment {
                 int status = event.status + 1;
                 // The card's position now: cards may have been added or removed since the click,
                 // and a refresh may have replaced it (-1).
-                int post = adapter.getData().indexOf(event.orderBean);
+                int position = adapter.getData().indexOf(event.orderBean);
                 if (status <= 3) {//设置完状态还可以继续改变
                     event.orderBean.setDeliver_send_status(status + "");
-                    if (post >= 0) {
-                        adapter.setData(post, event.orderBean);
+                    if (position >= 0) {
+                        adapter.setData(position, event.orderBean);
                     }
                     adapter.notifyDataSetChanged();
                 } else {//订单完成
                     toast("订单配送完成");
-                    if (post >= 0) {
-                        adapter.remove(post);
+                    if (position >= 0) {
+                        adapter.remove(position);
                     }
                     // When the last order is delivered, reload the first page from the server.
                     if (adapter.getData().size() == 0) {
                         statusView.showEmpty();
-                        page = 1;
+                        page = FIRST_PAGE;
                         getOrderList();
                     }
                     adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class UnTakeOrderFragment extends BaseFragment {
      * Page sent to getGrabHall; at 1 the next success replaces the list instead of appending to
      * it.
      */
-    private int page = 1;
+    private int page = FIRST_PAGE;
     private int type = 1;
     private List<OrderBean> orderList = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class UnTakeOrderFragment extends BaseFragment {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                page = FIRST_PAGE;
                 getOrderList();
 
             }
@@ -116,8 +116,8 @@ public class UnTakeOrderFragment extends BaseFragment {
     }
 
     private void getOrderList() {
-        Flowable orderList = RetrofitClient.getInstance(mActivity).getApiService().getGrabHall(getUser().getUser_id(), page, 1);
-        RestHelper.getInstance().subscribe(orderList, new BaseSubscriber<List<OrderBean>>(mActivity) {
+        Flowable orderListFlowable = RetrofitClient.getInstance(mActivity).getApiService().getGrabHall(getUser().getUser_id(), page, 1);
+        RestHelper.getInstance().subscribe(orderListFlowable, new BaseSubscriber<List<OrderBean>>(mActivity) {
             @Override
             public void onSuccess(List<OrderBean> orderBeans, int code) {
                 statusView.showContent();
@@ -125,7 +125,7 @@ public class UnTakeOrderFragment extends BaseFragment {
                 refresh.finishLoadMore();
                 // Only a first-page result clears the list and restarts the timer; removeCallbacks
                 // first keeps a single pending redraw after repeated refreshes.
-                if (page == 1) {
+                if (page == FIRST_PAGE) {
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     // Runs after showContent, so an empty first page ends on the empty view.
@@ -152,7 +152,7 @@ public class UnTakeOrderFragment extends BaseFragment {
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 // A failed load more asks for the same page next time; the empty view shows only
                 // when no rows are loaded.
-                if (page > 1) {
+                if (page > FIRST_PAGE) {
                     page -= 1;
                 }
                 if (adapter.getData().size() == 0) {
@@ -190,7 +190,7 @@ public class UnTakeOrderFragment extends BaseFragment {
                     // from the server.
                     if (adapter.getData().size() == 0) {
                         statusView.showEmpty();
-                        page = 1;
+                        page = FIRST_PAGE;
                         getOrderList();
                     }
                     // Stop at the first match, since the list just got shorter.
@@ -242,7 +242,7 @@ public class UnTakeOrderFragment extends BaseFragment {
                     if (adapter.getData().size() == 0) {
                         statusView.showEmpty();
                     }
-                    page = 1;
+                    page = FIRST_PAGE;
                     getOrderList();
                 }
             }
@@ -256,8 +256,8 @@ public class UnTakeOrderFragment extends BaseFragment {
      * @param orderNo 订单编号
      */
     private void orderDetail(String orderNo, final String status) {
-        Flowable orderList = RetrofitClient.getInstance(mActivity).getApiService().getOrderDetail(getUser().getUser_id(), orderNo);
-        RestHelper.getInstance().subscribe(orderList, new BaseSubscriber<OrderBean>(mActivity) {
+        Flowable orderBeanFlowable = RetrofitClient.getInstance(mActivity).getApiService().getOrderDetail(getUser().getUser_id(), orderNo);
+        RestHelper.getInstance().subscribe(orderBeanFlowable, new BaseSubscriber<OrderBean>(mActivity) {
             @Override
             public void onSuccess(OrderBean orderBean, int code) {
                 // Only orders whose deliver send status is "0" are inserted, and one already
