@@ -42,7 +42,7 @@ public class DeliveryServer {
     private static final String API = "/index.php/Home/";
     private static final int PAGE_SIZE = 10;
     private static final long CODE_VALID_MS = 10 * 60 * 1000;
-    /** Keys of the replies, exactly the app's model fields (UserBean, OrderBean, BankInfoBean). */
+    /** Keys of the replies, exactly the app's model fields (UserBean, OrderBean). */
     private static final String[] USER_KEYS = {"id", "user_id", "phone", "status", "reason", "name", "head",
             "online", "paidan_status", "phone_status", "grab_status"};
     private static final String[] ORDER_KEYS = {"order_no", "order_sub_no", "send_time", "is_status",

@@ -190,8 +190,7 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
                 result.setName(zone);
                 result.setRadius(radius + "");
                 // Listeners receive the range as a JSON string, not as the object.
-                String re = JSON.toJSONString(result);
-                BusProvider.getBusInstance().post(new OrderMessage.RangeData(re));
+                BusProvider.getBusInstance().post(new OrderMessage.RangeData(JSON.toJSONString(result)));
                 onPageBack();
             }
         });
@@ -237,8 +236,7 @@ public class RangeActivity extends BaseActivity implements OnGetGeoCoderResultLi
                 if (poiInfoList.get(position).getPt() == null) {
                     return;
                 }
-                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(poiInfoList.get(position).getPt().latitude, poiInfoList.get(position).getPt().longitude));
-                mBaiduMap.animateMapStatus(u);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(poiInfoList.get(position).getPt().latitude, poiInfoList.get(position).getPt().longitude)));
             }
         });
         etRange.setOnEditorActionListener(new TextView.OnEditorActionListener() {

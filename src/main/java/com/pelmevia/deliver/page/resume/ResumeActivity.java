@@ -546,8 +546,7 @@ public class ResumeActivity extends BaseActivity implements EasyPermissions.Perm
      * Wraps a plain field as a text/plain part for the multipart submit.
      */
     public RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @OnClick(R.id.tv_server)

@@ -43,8 +43,8 @@ public class InfoActivity extends BaseActivity {
             Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().getAgreementContent();
             RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<PolicyResult>(mActivity) {
                 @Override
-                public void onSuccess(PolicyResult install, int code) {
-                    initView(install.getContent());
+                public void onSuccess(PolicyResult policy, int code) {
+                    initView(policy.getContent());
                 }
 
                 @Override
@@ -56,8 +56,8 @@ public class InfoActivity extends BaseActivity {
             Flowable flowable = RetrofitClient.getInstance(mActivity).getApiService().getPolicyContent();
             RestHelper.getInstance().subscribe(flowable, new BaseSubscriber<PolicyResult>(mActivity) {
                 @Override
-                public void onSuccess(PolicyResult install, int code) {
-                    initView(install.getContent());
+                public void onSuccess(PolicyResult policy, int code) {
+                    initView(policy.getContent());
                 }
 
                 @Override
